@@ -1,0 +1,151 @@
+package belvolio.jws.visual.designer.base;
+
+import belvolio.jws.visual.designer.dialog.ChoiceDialog;
+import belvolio.jws.visual.rt.base.DesignerAccess;
+
+/**
+ * The UnsavedEditsHandler class is used when you ask to Quit, Open, or do a New, and there are unsaved edits. 
+ *	@see Designer
+ */
+
+public class UnsavedEditsHandler {
+    private Designer designer;
+    private ChoiceDialog popup;
+    private int currentAction;
+    private boolean currentResult;
+    private Object currentActionArg;
+
+    /**
+	 * Handles the unsaved edits
+	 */
+    public UnsavedEditsHandler(Designer designer, ChoiceDialog popup) {
+	this.designer = designer;
+	this.popup = popup;
+    }
+
+    /**
+     * Builds the choices in order: save-then-act, act discarding edits, and Cancel. For 102 that
+     * is "Save and Open", "Open (discard edits)", "Cancel".
+     */
+    private boolean showPopup(int action, Object arg) {
+	String reason, message;
+	String[] choices;
+
+	String cancel = "Cancel";
+
+	// leaving (125) offers no cancel choice
+	if (action == 125)
+	    choices = new String[2];
+	else {
+	    choices = new String[3];
+	    choices[2] = cancel;
+	}
+
+	switch(action) {
+	case 102: 
+	    reason = "You are trying to open a file";        
+	    choices[1] = "Open";
+	    break;
+	case 101: 
+	    reason = "You are trying perform '" + 
+		"New" + "'";
+	    choices[1] = "New";
+	    break;
+	case 109:
+	    reason = "You are trying to quit";        
+	    choices[1] = "Quit";
+	    break;
+	case 131:
+	    reason = "You are switching to a new interface";        
+	    choices[1] = "Switch";
+	    break;
+	case 125:
+	    reason = "You are trying to leave";        
+	    choices[1] = "Leave";
+	    break;
+	case 1002:
+	    reason = "You are trying to quit";        
+	    choices[1] = "Quit";
+	    break;
+	case 124:
+	    reason = "You are switching projects";        
+	    choices[1] = "Switch";
+	    break;
+	case 103:
+	    reason = "You are trying to open a URL";        
+	    choices[1] = "Open URL";
+	    break;
+	default:
+	    reason = "You have requested a destructive action";
+	    choices[1] = "Perform";
+	    break;
+	}
+
+	message = reason + " and there are unsaved edits.";
+
+	choices[0] = "Save and " + choices[1];
+	choices[1] = choices[1] + " (discard edits)";
+
+	popup.set("message", message);
+	popup.set("choices", choices);
+
+	currentAction = action;
+	currentActionArg = arg;
+	// Starts at false, so closing the popup without a choice reports the action as not done.
+	currentResult = false;
+
+	popup.show();
+	return currentResult;
+    }
+
+    /**
+     * Field edits are applied first, and a failed apply aborts. With no unsaved changes the action
+     * runs at once and true is returned.
+     */
+    boolean checkAction(int action, Object arg) {
+	if (!designer.applyAttributes())
+	    return false;
+
+	if (DesignerAccess.getChangesMade())
+	    return showPopup(action, arg);
+	
+	designer.performAction(action, arg, true);
+	
+	return true;
+    }
+
+    /**
+     * Index matches the choice order built in showPopup. Saving performs the action only if the
+     * save succeeded.
+     */
+    void selectedChoiceIndex(int index) {
+	switch(index) {
+	case 0: // Save then Save/Open/New/Quit
+	    if (designer.getSaveFileName() != null)
+		currentResult = designer.saveFile(designer.getSaveFileName());
+	    else 
+		currentResult = designer.saveFile();
+	    
+	    if (currentResult) {
+		DesignerAccess.setChangesMade(false);
+		designer.performAction(currentAction, currentActionArg, true);
+	    }	    
+	    break;
+
+	case 1: // Abort them, changes are abandoned
+	    currentResult = true;
+	    DesignerAccess.setChangesMade(false);
+	    designer.performAction(currentAction, currentActionArg, true);
+	    break;
+	    
+	case 2: // Cancel Action
+	    currentResult = false;
+	    break;
+
+	// Any other index is an Error. Cancel, index 2, is not offered for 125.
+	default:
+	    currentResult = false;
+	    throw new Error("unknown button pressed in unsaved edits popup");
+	}
+    }
+}
