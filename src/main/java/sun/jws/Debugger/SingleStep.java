@@ -71,7 +71,7 @@ class SingleStep implements AgentConstants {
     byteCodeSS = false;
     byteCodeSSPC = 0;
     // Stack depth when stepping began; overOurHead compares catch frames against this count.
-    nFrames = t.countStackFrames();
+    nFrames = t.getStackTrace().length;
     return contSingleStep(t, pc);
   }
 
@@ -148,7 +148,7 @@ class SingleStep implements AgentConstants {
     int catchFrameOrd;
     // Counts the catch frame from the other end of the stack. For example, 10 frames and index 3
     // give 7, and with nFrames 8 the result is true.
-    catchFrameOrd = t.countStackFrames() - 
+    catchFrameOrd = t.getStackTrace().length - 
                     agent.stackFrameIdToIndex(t, catchFrame);
     if (catchFrameOrd <= nFrames) return true;
     return false;

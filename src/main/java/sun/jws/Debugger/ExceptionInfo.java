@@ -1,0 +1,7 @@
+package sun.jws.Debugger;
+
+public class ExceptionInfo {
+    public String classname;
+    public String filename;
+    public int mode;
+}

@@ -1,0 +1,4 @@
+package sun.jws.Debugger;
+
+class InvalidPCException extends Exception {
+}

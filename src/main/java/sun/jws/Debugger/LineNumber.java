@@ -1,0 +1,7 @@
+package sun.jws.Debugger;
+
+// One pc range of a source line; both ends are inclusive.
+class LineNumber {
+    int startPC;
+    int endPC;
+}

@@ -1,0 +1,4 @@
+package sun.jws.Debugger;
+
+class VMMessageBreakpointHit extends VMMessage {
+}
