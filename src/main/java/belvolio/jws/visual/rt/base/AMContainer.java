@@ -1,0 +1,49 @@
+package belvolio.jws.visual.rt.base;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * An AttributeManager with children: Root and every Shadow (a leaf
+ * shadow simply has none).
+ */
+public abstract class AMContainer extends AttributeManager {
+
+    Vector children = new Vector();
+
+    public void add(AttributeManager child) {
+	children.addElement(child);
+	child.parent = this;
+    }
+
+    public void remove(AttributeManager child) {
+	if (children.removeElement(child))
+	    child.parent = null;
+    }
+
+    /**
+     * A snapshot of the children in insertion order.
+     */
+    public Enumeration getChildList() {
+	return ((Vector) children.clone()).elements();
+    }
+
+    public int getChildCount() {
+	return children.size();
+    }
+
+    public void initialize() {
+	for (Enumeration e = getChildList(); e.hasMoreElements(); )
+	    ((AttributeManager) e.nextElement()).initialize();
+    }
+
+    public void layoutMode() {
+	for (Enumeration e = getChildList(); e.hasMoreElements(); )
+	    ((AttributeManager) e.nextElement()).layoutMode();
+    }
+
+    public void previewMode() {
+	for (Enumeration e = getChildList(); e.hasMoreElements(); )
+	    ((AttributeManager) e.nextElement()).previewMode();
+    }
+}
