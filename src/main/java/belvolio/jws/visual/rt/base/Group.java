@@ -343,7 +343,14 @@ public abstract class Group extends AttributeManager {
 	return started;
     }
 
+    /**
+     * A group added to a Root that is already created (a type editor) is
+     * created when it is first shown.
+     */
     public void show() {
+	Root r = getRoot();
+	if (!created && r != null && r.isCreated())
+	    create();
 	set("visible", Boolean.TRUE);
     }
 
