@@ -6,6 +6,8 @@ import java.util.NoSuchElementException;
 import belvolio.jws.visual.rt.base.AMContainer;
 import belvolio.jws.visual.rt.base.Attribute;
 import belvolio.jws.visual.rt.base.AttributeManager;
+import belvolio.jws.visual.rt.base.Root;
+import belvolio.jws.visual.rt.shadow.java.awt.WindowShadow;
 
 /**
  * Converts a whole tree of attribute managers to and from the body of
@@ -134,6 +136,10 @@ public class AMConverter extends Converter {
 	    am.set(attrName,
 		   getConverter(attrType).convertFromString(value));
 	}
+	// The designer records a panel-mode main window as groupType Panel.
+	if (am instanceof Root && "Panel".equals(am.get("groupType")) &&
+	    ((Root) am).getMainChild() instanceof WindowShadow)
+	    ((WindowShadow) ((Root) am).getMainChild()).isPanel(true);
 	return am;
     }
 }
