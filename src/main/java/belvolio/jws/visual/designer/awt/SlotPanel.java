@@ -133,7 +133,7 @@ public class SlotPanel extends VJPanel {
    }
 
    private void cacheSizes() {
-      if (!hasSizes && getPeer() != null) {
+      if (!hasSizes && isDisplayable()) {
          labelSize = label.preferredSize();
          textSize = textfield.preferredSize();
          moreSize = more.preferredSize();
@@ -145,7 +145,7 @@ public class SlotPanel extends VJPanel {
 
    private void cacheMinSize() {
       // Without a peer the cached child sizes may be unset, so nothing is computed.
-      if (getPeer() == null)
+      if (!isDisplayable())
          return;
 
       int lw = labelWidth;
@@ -222,7 +222,7 @@ public class SlotPanel extends VJPanel {
 
    private void layoutChoice(Choice c) {
       // Before a peer exists, layout() places the choice later.
-      if (getPeer() == null)
+      if (!isDisplayable())
          return;
 
       Dimension size = size();

@@ -159,13 +159,13 @@ public class Designer
         Converter.addTypeEditor("java.awt.Font",
                                 "belvolio.jws.visual.designer.edit.FontEditor");
         // Array types are keyed by their JVM class names, such as "[L...;".
-        Converter.addTypeEditor("[Lsunsoft.jws.visual.rt.shadow.GBPanelShadow;",
+        Converter.addTypeEditor("[Lbelvolio.jws.visual.rt.shadow.GBPanelShadow;",
                                 "belvolio.jws.visual.designer.edit.GBPanelArrayEditor");
         Converter.addTypeEditor("java.awt.Insets",
                                 "belvolio.jws.visual.designer.edit.InsetsEditor");
         Converter.addTypeEditor("belvolio.jws.visual.rt.shadow.java.awt.MenuBarShadow",
                                 "belvolio.jws.visual.designer.edit.MenuBarEditor");
-        Converter.addTypeEditor("[Lsunsoft.jws.visual.rt.type.Op;",
+        Converter.addTypeEditor("[Lbelvolio.jws.visual.rt.type.Op;",
                                 "belvolio.jws.visual.designer.edit.OpsEditor");
         Converter.addTypeEditor("java.lang.String",
                                 "belvolio.jws.visual.designer.edit.StringEditor");

@@ -22,7 +22,7 @@ public class MergeDialog extends Group {
 					"belvolio.jws.visual.rt.base.Root",
 					null);
 		attributes.add("problemList",
-					"[Lsunsoft.jws.visual.rt.base.AttributeManager;",
+					"[Lbelvolio.jws.visual.rt.base.AttributeManager;",
 					null);
 		addDialogAttributes();
 	}

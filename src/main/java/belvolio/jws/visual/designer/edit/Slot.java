@@ -61,7 +61,7 @@ public class Slot extends TypeEditor
     {
     // Reports 0x0 until the slot panel exists and has a peer, so no size is taken from an
     // unrealized panel.
-    if (slotPanel == null || slotPanel.getPeer() == null)
+    if (slotPanel == null || !slotPanel.isDisplayable())
       return new Dimension(0,0);
     return slotPanel.preferredSize();
     }

@@ -148,7 +148,7 @@ public class Palette extends Panel {
 	incrGX(curItemConstraints);
 
         // Layout the container again, to reflect the added button.
-	if (getPeer() != null) { // only once we have a peer
+	if (isDisplayable()) { // only once we have a peer
 
             getParent().invalidate();
             getParent().validate();
@@ -193,7 +193,7 @@ public class Palette extends Panel {
 	decrGX(curItemConstraints);
 	
         // Layout the container again, to reflect the removed button.
-	if (getPeer() != null) { // only once we have a peer
+	if (isDisplayable()) { // only once we have a peer
 
             getParent().invalidate();
             getParent().validate();

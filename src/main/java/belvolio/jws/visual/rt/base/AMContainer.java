@@ -11,7 +11,15 @@ public abstract class AMContainer extends AttributeManager {
 
     Vector children = new Vector();
 
+    /**
+     * Adds a child; an unnamed one gets a unique name while its Root has
+     * "autoNaming" on.
+     */
     public void add(AttributeManager child) {
+	Root r = getRoot();
+	if (r != null && child.get("name") == null &&
+	    Boolean.TRUE.equals(r.get("autoNaming")))
+	    child.set("name", DesignerAccess.getUniqueName(r, child));
 	children.addElement(child);
 	child.parent = this;
     }

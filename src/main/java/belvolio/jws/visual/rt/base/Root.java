@@ -35,13 +35,10 @@ public class Root extends AMContainer {
     }
 
     /**
-     * Adds a child (an unnamed one gets a unique name while "autoNaming"
-     * is on) and tells the observers.  It is neither initialized nor
+     * Adds a child and tells the observers.  It is neither initialized nor
      * created here.
      */
     public void add(AttributeManager child) {
-	if (child.get("name") == null && Boolean.TRUE.equals(get("autoNaming")))
-	    child.set("name", DesignerAccess.getUniqueName(this, child));
 	super.add(child);
 	for (Enumeration e = observers.elements(); e.hasMoreElements(); )
 	    ((RootObserver) e.nextElement()).add(child);
