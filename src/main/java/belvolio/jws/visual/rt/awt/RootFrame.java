@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.event.WindowEvent;
 import java.awt.Window;
 
 import belvolio.jws.visual.rt.base.DesignerAccess;
@@ -101,5 +102,16 @@ public class RootFrame extends Frame implements RootWindow {
 	if (Shadow.routeEvent(evt))
 	    return true;
 	return super.handleEvent(evt);
+    }
+
+    /**
+     * Once a listener is on the window (the input method adds one when a
+     * text field gets the focus) AWT sends no 1.0 window events, so the
+     * close is passed on as WINDOW_DESTROY here.
+     */
+    protected void processWindowEvent(WindowEvent e) {
+	super.processWindowEvent(e);
+	if (e.getID() == WindowEvent.WINDOW_CLOSING)
+	    postEvent(new Event(this, Event.WINDOW_DESTROY, null));
     }
 }

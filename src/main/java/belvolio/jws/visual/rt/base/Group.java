@@ -101,6 +101,10 @@ public abstract class Group extends AttributeManager {
     }
 
     public void set(String name, Object value) {
+	// a group added to a created Root (a launchee) is created when it is first made visible
+	if (name.equals("visible") && Boolean.TRUE.equals(value) && !created
+	    && getRoot() != null && getRoot().isCreated())
+	    create();
 	if (own(name)) {
 	    if (initialized)
 		setOnGroup(name, value);

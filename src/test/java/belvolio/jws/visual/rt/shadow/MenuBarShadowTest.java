@@ -61,8 +61,9 @@ public class MenuBarShadowTest {
 	    Menu m = mb.getMenu(0);
 	    assertEquals("File", m.getLabel());
 	    assertEquals("Quit", m.getItem(0).getLabel());
-	    assertEquals("-", m.getItem(1).getLabel());
-	    assertEquals("Line", sep.get("text"));
+	    // A "separator" item keeps its label and is followed by a separator line.
+	    assertEquals("Line", m.getItem(1).getLabel());
+	    assertEquals("-", m.getItem(2).getLabel());
 	    assertSame(help.getBody(), mb.getHelpMenu());
 
 	    // Setting "menubar" replaces the child and the frame's bar.

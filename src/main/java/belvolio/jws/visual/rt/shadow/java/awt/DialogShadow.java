@@ -45,7 +45,7 @@ public class DialogShadow extends WindowShadow {
 	Root root = getRoot();
 
 	while (ref != null && root != null) {
-	    AttributeManager am = ref.getRef(root);
+	    AttributeManager am = root.resolve(ref.getName());
 	    if (am instanceof Group)
 		am = DesignerAccess.getContainer((Group)am);
 	    if (am instanceof Shadow && ((Shadow)am).getBody() instanceof Frame)

@@ -3,8 +3,8 @@ package belvolio.jws.visual.rt.shadow.java.awt;
 import java.awt.MenuItem;
 
 /**
- * A menu item. Its action reaches the group with the label as arg. A "separator" item shows as a
- * separator line and keeps its text stored.
+ * A menu item. Its action reaches the group with the label as arg. A "separator" item is followed
+ * by a separator line in its menu (the designer's menus split into groups that way).
  */
 public class MenuItemShadow extends MenuComponentShadow {
 
@@ -21,13 +21,8 @@ public class MenuItemShadow extends MenuComponentShadow {
     protected void setOnBody(String key, Object value) {
 	MenuItem item = (MenuItem)body;
 
-	if (key.equals("text") || key.equals("separator")) {
-	    // AWT draws an item labelled "-" as a separator.
-	    if (Boolean.TRUE.equals(get("separator")) && !(this instanceof MenuShadow))
-		item.setLabel("-");
-	    else
-		item.setLabel((String)get("text"));
-	}
+	if (key.equals("text"))
+	    item.setLabel((String)value);
 	else if (key.equals("enabled"))
 	    item.setEnabled(((Boolean)value).booleanValue());
 	else

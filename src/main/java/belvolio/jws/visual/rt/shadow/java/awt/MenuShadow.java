@@ -28,6 +28,8 @@ public class MenuShadow extends MenuItemShadow {
 
     protected void addChildBody(Shadow child) {
 	((Menu)body).add((MenuItem)child.getBody());
+	if (Boolean.TRUE.equals(child.get("separator")) && !(child instanceof MenuShadow))
+	    ((Menu)body).addSeparator();
     }
 
     protected void removeChildBody(Shadow child) {
