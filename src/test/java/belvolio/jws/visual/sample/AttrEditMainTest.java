@@ -40,10 +40,10 @@ public class AttrEditMainTest {
 
 	ColorEditor fg = (ColorEditor) gui.resolve("fgcoloredit");
 	ColorEditorRoot fgGui = (ColorEditorRoot) Samples.root(fg);
+	assertFalse(fg.isCreated());
+	Samples.press((Shadow) gui.resolve("foreground"));
 	Window fgWindow = (Window) DesignerAccess.getWindow(fg).getBody();
 	assertSame(DesignerAccess.getContainer(g).getBody(), fgWindow.getOwner());
-	assertFalse(fgWindow.isVisible());
-	Samples.press((Shadow) gui.resolve("foreground"));
 	assertTrue(fgWindow.isVisible());
 	Samples.field(fgGui.redtext).setText("255");
 	Samples.press(fgGui.apply);
@@ -54,8 +54,8 @@ public class AttrEditMainTest {
 
 	ColorEditor bg = (ColorEditor) gui.resolve("bgcoloredit");
 	ColorEditorRoot bgGui = (ColorEditorRoot) Samples.root(bg);
-	Window bgWindow = (Window) DesignerAccess.getWindow(bg).getBody();
 	Samples.press((Shadow) gui.resolve("background"));
+	Window bgWindow = (Window) DesignerAccess.getWindow(bg).getBody();
 	assertTrue(bgWindow.isVisible());
 	assertEquals("255", Samples.field(bgGui.bluetext).getText());
 	Samples.field(bgGui.bluetext).setText("200");

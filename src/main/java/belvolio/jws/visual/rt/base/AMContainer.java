@@ -13,15 +13,28 @@ public abstract class AMContainer extends AttributeManager {
 
     /**
      * Adds a child; an unnamed one gets a unique name while its Root has
-     * "autoNaming" on.
+     * "autoNaming" on, and so do the unnamed managers below it (a tree
+     * built apart, such as the menu bar editor's).
      */
     public void add(AttributeManager child) {
 	Root r = getRoot();
-	if (r != null && child.get("name") == null &&
-	    Boolean.TRUE.equals(r.get("autoNaming")))
+	boolean naming = r != null && Boolean.TRUE.equals(r.get("autoNaming"));
+	if (naming && child.get("name") == null)
 	    child.set("name", DesignerAccess.getUniqueName(r, child));
 	children.addElement(child);
 	child.parent = this;
+	if (naming && child instanceof AMContainer)
+	    ((AMContainer) child).nameChildren(r);
+    }
+
+    private void nameChildren(Root r) {
+	for (Enumeration e = getChildList(); e.hasMoreElements(); ) {
+	    AttributeManager am = (AttributeManager) e.nextElement();
+	    if (am.get("name") == null)
+		am.set("name", DesignerAccess.getUniqueName(r, am));
+	    if (am instanceof AMContainer)
+		((AMContainer) am).nameChildren(r);
+	}
     }
 
     public void remove(AttributeManager child) {

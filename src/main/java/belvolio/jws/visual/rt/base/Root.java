@@ -74,10 +74,16 @@ public class Root extends AMContainer {
 	return loaded;
     }
 
+    /**
+     * Creates the children; a hidden group waits until it is shown.
+     */
     public void create() {
 	created = true;
-	for (Enumeration e = getChildList(); e.hasMoreElements(); )
-	    ((AttributeManager) e.nextElement()).create();
+	for (Enumeration e = getChildList(); e.hasMoreElements(); ) {
+	    AttributeManager am = (AttributeManager) e.nextElement();
+	    if (!(am instanceof Group) || ((Group) am).isVisible())
+		am.create();
+	}
     }
 
     public void destroy() {

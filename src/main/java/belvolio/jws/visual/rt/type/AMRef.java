@@ -23,7 +23,14 @@ public class AMRef {
         this.ref = am;
     }
 
+    /**
+     * A reference made from a manager follows that manager's name (given later when it was
+     * unnamed, e.g. by the auto-naming of the Root it joins).
+     */
     public String getName() {
+        if ( ref != null && ref.getName() != null ) {
+            return ref.getName();
+        }
         return name;
     }
 

@@ -15,12 +15,12 @@ public class AttributeListConverter extends Converter {
 
     /**
      * Only values that differ from the attribute's default are written.
-     * "name" and "operations" are written elsewhere (the name line of a
-     * block, the ops class), and types without a converter are skipped.
+     * "name" is written elsewhere (the name line of a block), and types
+     * without a converter are skipped. "operations" go to the file, but
+     * not into the Root's code (they go to the ops class).
      */
     static boolean shouldConvert(Attribute a) {
-	String name = a.getName();
-	if (name.equals("name") || name.equals("operations"))
+	if (a.getName().equals("name"))
 	    return false;
 	Object value = a.getValue();
 	Object def = a.getDefaultValue();
@@ -44,7 +44,7 @@ public class AttributeListConverter extends Converter {
 				   int indent, StringBuffer out) {
 	for (Enumeration e = list.elements(); e.hasMoreElements(); ) {
 	    Attribute a = (Attribute) e.nextElement();
-	    if (!shouldConvert(a))
+	    if (!shouldConvert(a) || a.getName().equals("operations"))
 		continue;
 	    for (int i = 0; i < indent; i++)
 		out.append(' ');

@@ -140,6 +140,14 @@ public abstract class TypeEditor extends Group {
     }
 
     /**
+     * Shows the kept value again each time the editor is shown: what it lists (the names in the
+     * design, for one) may have changed while it was hidden.
+     */
+    protected void showGroup() {
+        reset();
+    }
+
+    /**
      * Makes this editor the child's parent editor. An editor has one parent: adding it here takes
      * it from an earlier parent, and adding it twice does not list it twice.
      */
