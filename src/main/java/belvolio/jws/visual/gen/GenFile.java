@@ -133,7 +133,7 @@ public class GenFile {
     }
     
     public String filenameFromURL(String name, Applet applet) {
-	return GenUtil.util.specToFilename(filename, applet);
+	return GenUtil.util.specToFilename(name, applet);
     }
 
     public String getFileName() {
@@ -219,6 +219,8 @@ public class GenFile {
     public Root newApplication() {
 	// New applications generate a group class by default.
 	Root rt = new Root();
+	// the root is named like its children (root1): the root class declares it as a field
+	rt.set("name", DesignerAccess.getUniqueName(rt, rt));
 	rt.set("willGenerateGroup", Boolean.TRUE);
 	setEditedRootAttributes(rt);
 	return rt;

@@ -25,7 +25,8 @@ public class FrameView extends TextView implements Scrollable {
 		if (am.hasAttribute ("title")) {
 			String title = (String) am.get ("title");
 	
-			return title;
+			// an untitled window shows its name, or its row would be blank
+			return title != null ? title : am.getName ();
 		} else if (am instanceof NVGroup) {
 			NVGroup nv = (NVGroup) am;
 	

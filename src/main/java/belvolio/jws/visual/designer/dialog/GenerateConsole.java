@@ -130,6 +130,8 @@ public boolean action(Message msg, Event evt, Object arg) {
  * Appends a line of text to the console.
  */
 public void appendLine(String message) {
+	// a console never shown yet has no body: create it (hidden) first
+	create();
 	((TextArea)gui.consoleText.getBody()).appendText(message+Global.newline());
 }
 }

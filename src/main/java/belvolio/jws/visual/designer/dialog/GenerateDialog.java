@@ -262,10 +262,10 @@ GenerateDialog extends Group
     }
     
     /**
-     * Refreshes the file names while the class field is typed in; returns false, leaving the key
-     * unhandled.
+     * Refreshes the file names while the class field is typed in (on key release, once the field
+     * holds the new text); returns false, leaving the key unhandled.
      */
-    public boolean keyDown(Message msg, Event evt, int key)
+    public boolean keyUp(Message msg, Event evt, int key)
     {
     	if (evt.target == gui.classField.getBody())
     		resetClassNames((String)gui.classField.get("text"));

@@ -111,6 +111,8 @@ class NewWindowDialog extends Group {
 
     // The window is added to the loaded root before initialize and create.
     VJUtil.getDesigner(this).getLoadedRoot().add(container);
+    if (VJUtil.getDesigner(this).isLayoutMode())
+      container.layoutMode();
     container.initialize();
     if (container instanceof FileDialogShadow) {
       // File dialogs are created without a layout panel and are not made visible here.

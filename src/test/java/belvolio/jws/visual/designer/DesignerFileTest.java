@@ -1,0 +1,183 @@
+package belvolio.jws.visual.designer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.tools.ToolProvider;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belvolio.jws.visual.designer.base.DesignerRoot;
+import belvolio.jws.visual.rt.awt.StatusBar;
+import belvolio.jws.visual.rt.base.AttributeManager;
+import belvolio.jws.visual.rt.base.DesignerAccess;
+import belvolio.jws.visual.rt.base.Root;
+
+/**
+ * The designer's file and code generation jobs (J01, J03-J07, J09-J12, J23, J24), on one designer
+ * started as DesignerFrameMain starts it, with a design file that does not exist yet.
+ */
+public class DesignerFileTest {
+    static DesignerDriver d;
+    static DesignerRoot gui;
+    static File dir;
+    static String startWarning;
+
+    @BeforeClass
+    public static void start() throws Exception {
+	dir = DesignerDriver.tempDir();
+	d = new DesignerDriver(new String[] { new File(dir, "first.gui").getPath() });
+	gui = d.gui;
+	DesignerDriver.waitShown(gui.warningDialog, true);
+	startWarning = (String) gui.warningText.get("text");
+	d.press(gui.warningDialog, "Ok");
+	while (d.designer.getLoadedRoot() == null)
+	    Thread.sleep(100);
+	d.sync();
+    }
+
+    /** A fresh unmodified design (New without the unsaved-edits question). */
+    static Root fresh() throws Exception {
+	DesignerAccess.setChangesMade(false);
+	d.perform(101, null);
+	return d.designer.getLoadedRoot();
+    }
+
+    /** A new design with a frame and a dialog, saved as name; its text. */
+    static String saveNew(String name) throws Exception {
+	fresh();
+	d.perform(302, null);
+	d.perform(132, new File(dir, name).getPath());
+	d.perform(107, null);
+	return new String(Files.readAllBytes(new File(dir, name).toPath()));
+    }
+
+    static String status() {
+	return ((StatusBar) gui.statusBar.getBody()).getText();
+    }
+
+    @Test(timeout = 60000)
+    public void startWithMissingFileMakesNewDesignOfThatName() throws Exception {
+	assertTrue(startWarning, startWarning.startsWith("Creating new file"));
+	d.perform(107, null);
+	assertTrue(new File(dir, "first.gui").exists());
+    }
+
+    @Test(timeout = 60000)
+    public void saveAndReopenGiveTheSameTree() throws Exception {
+	String saved = saveNew("same.gui");
+	assertTrue(saved.startsWith("GUI DESCRIPTION VERSION 6.0"));
+	assertTrue(status(), status().startsWith("Saved file"));
+	Root before = d.designer.getLoadedRoot();
+	d.perform(102, new File(dir, "same.gui").getPath());
+	assertNotSame(before, d.designer.getLoadedRoot());
+	assertEquals(2, d.designer.getLoadedRoot().getChildCount());
+	d.perform(107, null);
+	assertEquals(saved, new String(Files.readAllBytes(new File(dir, "same.gui").toPath())));
+    }
+
+    @Test(timeout = 60000)
+    public void openingMissingFileWarnsAndKeepsDesign() throws Exception {
+	Root before = fresh();
+	d.perform(102, new File(dir, "none.gui").getPath());
+	DesignerDriver.waitShown(gui.warningDialog, true);
+	assertTrue((String) gui.warningText.get("text"),
+		   ((String) gui.warningText.get("text")).startsWith("File not found"));
+	d.press(gui.warningDialog, "Ok");
+	DesignerDriver.waitShown(gui.warningDialog, false);
+	assertSame(before, d.designer.getLoadedRoot());
+    }
+
+    @Test(timeout = 60000)
+    public void openURLLoadsAFileURL() throws Exception {
+	saveNew("url.gui");
+	fresh();
+	d.perform(103, null);
+	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
+	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, "url.gui").toURI().toString());
+	d.press(gui.urlSelectionDialog, "Open");
+	assertEquals(2, d.designer.getLoadedRoot().getChildCount());
+	assertTrue(status(), status().endsWith("url.gui\""));
+    }
+
+    @Test(timeout = 60000)
+    public void importWithNameClashesGoesThroughMergeDialog() throws Exception {
+	saveNew("imp.gui");
+	fresh();
+	d.perform(302, null);
+	d.perform(105, null);
+	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
+	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, "imp.gui").toURI().toString());
+	d.press(gui.urlSelectionDialog, "Import");
+	DesignerDriver.waitShown(gui.mergeDialog, true);
+	d.press(gui.mergeDialog, "Proceed with Import");
+	Root r = d.designer.getLoadedRoot();
+	assertEquals(4, r.getChildCount());
+	Hashtable names = new Hashtable();
+	for (Enumeration e = r.getChildList(); e.hasMoreElements(); )
+	    names.put(((AttributeManager) e.nextElement()).getName(), "");
+	assertEquals(4, names.size());
+    }
+
+    @Test(timeout = 60000)
+    public void unsavedEditsChoiceCancelsOrDiscards() throws Exception {
+	fresh();
+	d.perform(301, null);
+	((AttributeManager) d.designer.getLoadedRoot().getChildList().nextElement())
+	    .set("title", "Edited");
+	d.perform(101, null);
+	DesignerDriver.waitShown(gui.unsavedEditsDialog, true);
+	d.press(gui.unsavedEditsDialog, "Cancel");
+	assertEquals(2, d.designer.getLoadedRoot().getChildCount());
+	d.perform(101, null);
+	DesignerDriver.waitShown(gui.unsavedEditsDialog, true);
+	d.press(gui.unsavedEditsDialog, "New (discard edits)");
+	assertEquals(1, d.designer.getLoadedRoot().getChildCount());
+    }
+
+    @Test(timeout = 60000)
+    public void generateWritesCodeThatCompilesAndLogsToConsole() throws Exception {
+	saveNew("Gen.gui");
+	d.designer.getLoadedRoot().set("showGenerateConsole", Boolean.TRUE);
+	d.perform(106, null);
+	String[] files = { "GenRoot.java", "GenMain.java", "Gen.java" };
+	String[] args = new String[files.length + 4];
+	args[0] = "-d";
+	args[1] = dir.getPath();
+	args[2] = "-cp";
+	args[3] = "classes";
+	for (int i = 0; i < files.length; i++)
+	    args[i + 4] = new File(dir, files[i]).getPath();
+	assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null,
+								 new ByteArrayOutputStream(), args));
+	DesignerDriver.waitShown(gui.generateConsole, true);
+	String log = ((TextArea) DesignerDriver.find(DesignerDriver.window(gui.generateConsole),
+						     TextArea.class, null)).getText();
+	assertTrue(log, log.indexOf("Generated") >= 0 && log.indexOf("GenRoot.java") >= 0);
+	d.press(gui.generateConsole, "Close");
+    }
+
+    @Test(timeout = 60000)
+    public void generationOptionsSetTheClassName() throws Exception {
+	saveNew("opt.gui");
+	d.perform(602, null);
+	DesignerDriver.waitShown(gui.generateDialog, true);
+	((TextField) DesignerDriver.named(DesignerDriver.window(gui.generateDialog), "classField"))
+	    .setText("Other");
+	d.press(gui.generateDialog, "Ok");
+	assertEquals("Other", d.designer.getLoadedRoot().get("generateClass"));
+	d.perform(106, null);
+	assertTrue(new File(dir, "OtherRoot.java").exists());
+    }
+}
