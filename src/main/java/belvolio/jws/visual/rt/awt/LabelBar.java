@@ -23,10 +23,6 @@ public class LabelBar extends Canvas {
 	repaint();
     }
 
-    public String getText() {
-	return text;
-    }
-
     public void setAlignment(int alignment) {
 	this.alignment = alignment;
 	repaint();

@@ -37,10 +37,6 @@ public class MultiLineLabel extends Canvas {
 	repaint();
     }
 
-    public String getText() {
-	return text;
-    }
-
     public Dimension minimumSize() {
 	FontMetrics fm = TextView.metrics(this);
 	int w = 0;

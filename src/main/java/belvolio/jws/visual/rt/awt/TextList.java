@@ -47,10 +47,6 @@ public class TextList extends ScrollPanel {
 	view.setMinimumRows(rows);
     }
 
-    public int getMinimumRows() {
-	return view.getMinimumRows();
-    }
-
     public void select(int index) {
 	view.select(index);
     }

@@ -404,8 +404,7 @@ public abstract class Group extends AttributeManager {
     // Tree and environment
 
     public Group getParentGroup() {
-	Root r = getRoot();
-	return (r == null) ? null : r.group;
+	return getGroup();
     }
 
     protected Group getBase() {

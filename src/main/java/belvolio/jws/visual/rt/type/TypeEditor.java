@@ -234,26 +234,22 @@ public abstract class TypeEditor extends Group {
     }
 
     /**
-     * Shows the message in a small window with an OK button; without a display it is printed.
+     * Shows the message in a small window with an OK button.
      */
     protected void showError( String message ) {
-        try {
-            Frame owner = getTopLevel();
-            Dialog d = new Dialog( owner != null ? owner : new Frame(), "Error", false ) {
-                public boolean handleEvent( Event evt ) {
-                    if ( evt.id == Event.ACTION_EVENT || evt.id == Event.WINDOW_DESTROY ) {
-                        dispose();
-                        return true;
-                    }
-                    return super.handleEvent( evt );
+        Frame owner = getTopLevel();
+        Dialog d = new Dialog( owner != null ? owner : new Frame(), "Error", false ) {
+            public boolean handleEvent( Event evt ) {
+                if ( evt.id == Event.ACTION_EVENT || evt.id == Event.WINDOW_DESTROY ) {
+                    dispose();
+                    return true;
                 }
-            };
-            d.add( "Center", new Label( message ) );
-            d.add( "South", new Button( "OK" ) );
-            d.pack();
-            d.show();
-        } catch ( RuntimeException e ) {
-            System.out.println( "Error: " + message );
-        }
+                return super.handleEvent( evt );
+            }
+        };
+        d.add( "Center", new Label( message ) );
+        d.add( "South", new Button( "OK" ) );
+        d.pack();
+        d.show();
     }
 }
