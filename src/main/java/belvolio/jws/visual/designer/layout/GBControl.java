@@ -817,6 +817,7 @@ private void endDrag(){
 				panel.setColumnWidth(selectedLine,w);
 			else
 				panel.setRowHeight(selectedLine,w);
+			draginfo = null;
 		}
 	}
 	VJUtil.util.getWindow(this).validate();

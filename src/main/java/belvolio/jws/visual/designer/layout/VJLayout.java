@@ -12,6 +12,7 @@ import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import belvolio.jws.visual.designer.AMTracker;
@@ -69,9 +70,14 @@ public class VJLayout extends Frame implements RootWindow {
 		    if (e.getID() == MouseEvent.MOUSE_PRESSED && !(c instanceof Container) &&
 			!(c instanceof Canvas) && w instanceof VJLayout && ((VJLayout)w).layoutMode)
 			((VJLayout)w).editClick(new Event(c, Event.MOUSE_DOWN, null));
+		    // a clicked component keeps the key focus, so Delete is taken here
+		    if (e.getID() == KeyEvent.KEY_PRESSED && ((KeyEvent)e).getKeyCode() == KeyEvent.VK_DELETE &&
+			w instanceof VJLayout && ((VJLayout)w).layoutMode)
+			((VJLayout)w).designer().performAction(207);
 		}
 	    };
-	    Toolkit.getDefaultToolkit().addAWTEventListener(clicks, AWTEvent.MOUSE_EVENT_MASK);
+	    Toolkit.getDefaultToolkit().addAWTEventListener(clicks,
+		AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
 	}
     }
 
@@ -356,10 +362,6 @@ public class VJLayout extends Frame implements RootWindow {
 	if (evt.id == Event.MOUSE_DOWN && layoutMode && evt.target != this &&
 	    evt.target instanceof Component && editClick(evt))
 	    return true;
-	if (evt.id == Event.KEY_PRESS && evt.target == focus && evt.key == 127) {
-	    designer().performAction(207);
-	    return true;
-	}
 	if (evt.id == Event.MOUSE_MOVE && layoutMode && designer() != null) {
 	    PaletteGroup pg = designer().paletteGroup();
 	    VJUtil.util.setCursor(this, pg.isCursor() ? Frame.DEFAULT_CURSOR : Frame.CROSSHAIR_CURSOR);
