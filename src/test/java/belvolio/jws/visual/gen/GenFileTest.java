@@ -2,6 +2,7 @@ package belvolio.jws.visual.gen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -11,6 +12,7 @@ import belvolio.jws.visual.rt.base.AMContainer;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.Global;
 import belvolio.jws.visual.rt.base.Root;
+import belvolio.jws.visual.rt.shadow.java.awt.WindowShadow;
 
 public class GenFileTest {
 
@@ -52,5 +54,13 @@ public class GenFileTest {
 	assertEquals("frame1", list.getParent().getName());
 	assertEquals("Old", ((AMContainer) list.getParent()).get("title"));
 	assertArrayEquals(new String[] {"a", "b"}, (String[]) list.get("items"));
+    }
+
+    /** The designer saves a panel-mode main window as groupType Panel. */
+    @Test
+    public void panelGroupTypeLoadsThePanelMode() {
+	String panel = GenMainTest.DEMO.replace("groupType Frame", "groupType Panel");
+	Root root = new GenMain().genFile.loadApplicationFromString(panel);
+	assertTrue(((WindowShadow) root.getMainChild()).isPanel());
     }
 }
