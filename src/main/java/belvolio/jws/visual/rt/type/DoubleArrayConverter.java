@@ -7,18 +7,7 @@ import java.util.StringTokenizer;
  */
 public class DoubleArrayConverter extends Converter {
     public String convertToString( Object o ) {
-        if ( o == null ) {
-            return "";
-        }
-        double[] a = (double[])o;
-        StringBuffer sb = new StringBuffer();
-        for ( int i = 0; i < a.length; i++ ) {
-            if ( i > 0 ) {
-                sb.append( ',' );
-            }
-            sb.append( a[i] );
-        }
-        return sb.toString();
+        return IntArrayConverter.join( o );
     }
 
     public Object convertFromString( String s ) {

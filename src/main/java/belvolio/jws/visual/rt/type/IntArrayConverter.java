@@ -1,5 +1,6 @@
 package belvolio.jws.visual.rt.type;
 
+import java.lang.reflect.Array;
 import java.util.StringTokenizer;
 
 /**
@@ -7,18 +8,7 @@ import java.util.StringTokenizer;
  */
 public class IntArrayConverter extends Converter {
     public String convertToString( Object o ) {
-        if ( o == null ) {
-            return "";
-        }
-        int[] a = (int[])o;
-        StringBuffer sb = new StringBuffer();
-        for ( int i = 0; i < a.length; i++ ) {
-            if ( i > 0 ) {
-                sb.append( ',' );
-            }
-            sb.append( a[i] );
-        }
-        return sb.toString();
+        return join( o );
     }
 
     public Object convertFromString( String s ) {
@@ -33,6 +23,23 @@ public class IntArrayConverter extends Converter {
             return "null";
         }
         return "new int[] {" + arrayCode( convertToString( o ) ) + "}";
+    }
+
+    /**
+     * The items of an array joined by commas; null gives "".
+     */
+    static String join( Object o ) {
+        if ( o == null ) {
+            return "";
+        }
+        StringBuffer sb = new StringBuffer();
+        for ( int i = 0; i < Array.getLength( o ); i++ ) {
+            if ( i > 0 ) {
+                sb.append( ',' );
+            }
+            sb.append( Array.get( o, i ) );
+        }
+        return sb.toString();
     }
 
     /**

@@ -8,18 +8,7 @@ import java.util.Vector;
  */
 public class StringArrayConverter extends Converter {
     public String convertToString( Object o ) {
-        if ( o == null ) {
-            return "";
-        }
-        String[] a = (String[])o;
-        StringBuffer sb = new StringBuffer();
-        for ( int i = 0; i < a.length; i++ ) {
-            if ( i > 0 ) {
-                sb.append( ',' );
-            }
-            sb.append( a[i] );
-        }
-        return sb.toString();
+        return IntArrayConverter.join( o );
     }
 
     public Object convertFromString( String s ) {
