@@ -19,7 +19,6 @@ public abstract class Converter {
         register( "java.lang.String", p + "StringConverter" );
         register( "java.lang.Boolean", p + "BooleanConverter" );
         register( "java.lang.Integer", p + "IntegerConverter" );
-        register( "java.lang.Double", p + "DoubleConverter" );
         register( "java.lang.Character", p + "CharacterConverter" );
         register( "java.awt.Color", p + "ColorConverter" );
         register( "java.awt.Font", p + "FontConverter" );

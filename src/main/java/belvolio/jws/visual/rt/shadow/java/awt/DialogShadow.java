@@ -22,15 +22,8 @@ public class DialogShadow extends WindowShadow {
     }
 
     public void createBody() {
-	Class c = DesignerAccess.getDialogClass();
-	if (c != null && inLoadedRoot()) {
-	    try {
-		body = c.newInstance();
-	    } catch (Exception e) {
-		throw new Error(e.toString());
-	    }
-	}
-	else
+	body = registeredBody(DesignerAccess.getDialogClass());
+	if (body == null)
 	    body = new RootDialog(getFrame(), (String)get("title"),
 				  Boolean.TRUE.equals(get("modal")));
     }

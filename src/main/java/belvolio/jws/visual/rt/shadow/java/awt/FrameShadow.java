@@ -23,15 +23,8 @@ public class FrameShadow extends WindowShadow {
     }
 
     public void createBody() {
-	Class c = DesignerAccess.getFrameClass();
-	if (c != null && inLoadedRoot()) {
-	    try {
-		body = c.newInstance();
-	    } catch (Exception e) {
-		throw new Error(e.toString());
-	    }
-	}
-	else
+	body = registeredBody(DesignerAccess.getFrameClass());
+	if (body == null)
 	    body = new RootFrame();
     }
 

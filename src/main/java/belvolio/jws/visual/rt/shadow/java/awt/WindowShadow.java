@@ -74,6 +74,20 @@ public abstract class WindowShadow extends Shadow {
     }
 
     /**
+     * A window of a design under edit gets the body class the designer
+     * registered, if any; else null.
+     */
+    protected Object registeredBody(Class c) {
+	if (c == null || !inLoadedRoot())
+	    return null;
+	try {
+	    return c.newInstance();
+	} catch (Exception e) {
+	    throw new Error(e.toString());
+	}
+    }
+
+    /**
      * Builds the body, places the children, sizes and places the window, and then shows it when
      * "visible" is true.
      */
