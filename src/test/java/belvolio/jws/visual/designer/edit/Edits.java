@@ -100,8 +100,11 @@ class Edits {
 
     /** Selects the object (as a click in the layout does) and shows Edit > Attributes (201). */
     static void edit(final String name) throws Exception {
-	designer.AMTracker().setSelected(am(name));
-	settle();
+	// AMTracker drops a selection asked for while it is still notifying the last one
+	for (int i = 0; i < 50 && designer.AMTracker().getSelected() != am(name); i++) {
+	    designer.AMTracker().setSelected(am(name));
+	    settle();
+	}
 	// asked again while the editor is still being built in the background
 	for (int i = 0; i < 50 && !attributeEditor.isShowing(); i++) {
 	    EventQueue.invokeAndWait(new Runnable() {
@@ -199,8 +202,14 @@ class Edits {
     }
 
     /** The visible slot row of an attribute in the attribute editor. */
-    static SlotPanel slot(String attr) {
-	return (SlotPanel)find(window(attributeEditor), SlotPanel.class, attr);
+    /** The attribute's row, waited for: the rows follow a selection on AMTracker's thread. */
+    static SlotPanel slot(String attr) throws Exception {
+	Component c = find(window(attributeEditor), SlotPanel.class, attr);
+	for (int i = 0; i < 100 && c == null; i++) {
+	    settle(1, 100);
+	    c = find(window(attributeEditor), SlotPanel.class, attr);
+	}
+	return (SlotPanel)c;
     }
 
     static Button button(Group g, String label) {
