@@ -57,6 +57,14 @@ public class AttributeEditorTest {
     }
 
     @Test(timeout = 60000)
+    public void opensOnTheScreenSixHundredHigh() throws Exception {
+	Edits.edit("button1");
+	java.awt.Window w = Edits.window(Edits.attributeEditor);
+	assertEquals(600, w.getHeight());
+	assertTrue(w.getX() + w.getWidth() <= w.getToolkit().getScreenSize().width);
+    }
+
+    @Test(timeout = 60000)
     public void refusedValueIsReportedAndNotApplied() throws Exception {
 	Edits.edit("textfield1");
 	Edits.type(Edits.slot("numColumns").textfield, "1x");

@@ -117,19 +117,16 @@ public abstract class WindowShadow extends Shadow {
 	    if (layout.columnWeights == null)
 		layout.columnWeights = new double[] {1};
 	}
-	win.pack();
-	Dimension d = (Dimension)get(inLoadedRoot() ? "layoutSize" : "size");
-	if (d == null)
-	    d = inLoadedRoot() ? defaultSize : null;
-	if (d != null)
-	    // A width or height of 0 keeps the packed one.
-	    win.setSize(d.width == 0 ? win.getSize().width : d.width,
-			d.height == 0 ? win.getSize().height : d.height);
+	pack();
 	Point p = (Point)get(inLoadedRoot() ? "layoutLocation" : "location");
 	if (p == null)
 	    p = defaultLocation;
-	if (p != null)
-	    win.setLocation(p);
+	if (p != null) {
+	    // Kept on the screen: a location past its right or bottom edge stands for that edge.
+	    Dimension s = win.getToolkit().getScreenSize();
+	    win.setLocation(Math.min(p.x, Math.max(0, s.width - win.getSize().width)),
+			    Math.min(p.y, Math.max(0, s.height - win.getSize().height)));
+	}
 	// The stored value: get would read the body, which is not shown yet.
 	if (Boolean.TRUE.equals(attributes.get("visible").getValue()))
 	    win.setVisible(true);
@@ -218,9 +215,20 @@ public abstract class WindowShadow extends Shadow {
 	((Window)body).toFront();
     }
 
+    /**
+     * Packs the body, then gives it the stored size, a width or height of 0 keeping the packed one.
+     */
     public void pack() {
-	if (body != null)
-	    ((Window)body).pack();
+	if (body == null)
+	    return;
+	Window win = (Window)body;
+	win.pack();
+	Dimension d = (Dimension)get(inLoadedRoot() ? "layoutSize" : "size");
+	if (d == null)
+	    d = inLoadedRoot() ? defaultSize : null;
+	if (d != null)
+	    win.setSize(d.width == 0 ? win.getSize().width : d.width,
+			d.height == 0 ? win.getSize().height : d.height);
     }
 
     public boolean isShowing() {
