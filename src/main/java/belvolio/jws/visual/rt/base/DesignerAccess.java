@@ -146,7 +146,9 @@ public class DesignerAccess {
     }
 
     /**
-     * A fresh name for am, unique in existing (and in incoming if given):
+     * A fresh name for am, unique in existing (and in incoming if given)
+     * and not handed out for existing before, since a caller may add its
+     * manager later (the panel list editor adds its panels on OK):
      * the lower-case type name and a number, as button1 or gbpanel2.
      */
     public static String getUniqueName(Root existing, AttributeManager am, Root incoming) {
@@ -162,9 +164,11 @@ public class DesignerAccess {
 	}
 	for (int i = 1; ; i++) {
 	    String name = base + i;
-	    if (isUniqueName(existing, name)
-		&& (incoming == null || isUniqueName(incoming, name)))
+	    if (isUniqueName(existing, name) && !existing.givenNames.contains(name)
+		&& (incoming == null || isUniqueName(incoming, name))) {
+		existing.givenNames.addElement(name);
 		return name;
+	    }
 	}
     }
 

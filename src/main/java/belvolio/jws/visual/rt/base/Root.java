@@ -14,6 +14,8 @@ public class Root extends AMContainer {
     boolean loaded;
     boolean eventsDisabled;
     Vector observers = new Vector();
+    // the names DesignerAccess.getUniqueName has handed out in this tree
+    Vector givenNames = new Vector();
     private boolean created;
 
     public Root() {

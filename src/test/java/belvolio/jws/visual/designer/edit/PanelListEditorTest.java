@@ -65,4 +65,17 @@ public class PanelListEditorTest {
 	assertEquals(null, Edits.am("card2"));
 	assertTrue(cards[0].getBody() != null);
     }
+
+    @Test(timeout = 60000)
+    public void panelsInsertedInOneSessionGetDistinctNames() throws Exception {
+	Edits.edit("cardpanel1");
+	GBPanelArrayEditor pe = (GBPanelArrayEditor)Edits.typeEditor("cardpanel1", "cards");
+	GBPanelArrayEditorRoot g = (GBPanelArrayEditorRoot)Edits.gui(pe);
+	TextList list = (TextList)Edits.body(g.list);
+	Edits.press(Edits.body(g.insert));
+	Edits.press(Edits.body(g.insert));
+	for (int i = 0; i < list.items().size(); i++)
+	    assertEquals(i, list.items().indexOf(list.items().elementAt(i)));
+	Edits.press(Edits.body(g.cancel));
+    }
 }
