@@ -15,10 +15,12 @@ import java.awt.TextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.rt.awt.TextList;
 import belvolio.jws.visual.rt.base.AMContainer;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.Shadow;
 import belvolio.jws.visual.rt.shadow.java.awt.MenuBarShadow;
+import belvolio.jws.visual.rt.type.AMConverter;
 
 /**
  * J29: a frame's menu bar built in the menu bar editor: menus and items, a separator, shifts,
@@ -103,5 +105,26 @@ public class MenuBarEditorTest {
 	MenuBar bar = ((Frame)((Shadow)Edits.am("frame1")).getBody()).getMenuBar();
 	assertSame(mb.getBody(), bar);
 	assertSame(((Shadow)help).getBody(), bar.getHelpMenu());
+    }
+
+    @Test(timeout = 60000)
+    public void helpMenuReadFromFile() throws Exception {
+	MenuBarShadow mb = (MenuBarShadow)new AMConverter().convertFromString(6.0,
+	    "belvolio.jws.visual.rt.shadow.java.awt.MenuBarShadow bar {\n"
+	    + " belvolio.jws.visual.rt.type.AMRef helpMenu help\n"
+	    + " child list {\n"
+	    + "  belvolio.jws.visual.rt.shadow.java.awt.MenuShadow help {\n"
+	    + "   java.lang.String text Help\n"
+	    + "  }\n }\n}\n");
+	Edits.am("frame1").set("menubar", mb);
+	Edits.edit("frame1");
+	Edits.press(Edits.button(Edits.attributeEditor, "Reset"));
+	MenuBarEditor me = (MenuBarEditor)Edits.typeEditor("frame1", "menubar");
+	MenuBarEditorRoot g = (MenuBarEditorRoot)Edits.gui(me);
+	TextList list = (TextList)Edits.body(g.menulist);
+	assertEquals(" [Help] (HELP MENU)", list.items().elementAt(list.items().size() - 1));
+	press(g.cancelbutton);
+	Edits.am("frame1").set("menubar", null);
+	Edits.press(Edits.button(Edits.attributeEditor, "Reset"));
     }
 }

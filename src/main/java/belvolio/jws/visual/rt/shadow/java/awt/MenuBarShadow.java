@@ -29,6 +29,17 @@ public class MenuBarShadow extends MenuComponentShadow {
 	setHelpMenu();
     }
 
+    /**
+     * A help menu reference read from a file holds only a name: it is looked up in this bar's
+     * tree, and from then on leads to its menu whatever root it is asked in.
+     */
+    public Object get(String key) {
+	Object value = super.get(key);
+	if (key.equals("helpMenu") && value != null)
+	    ((AMRef)value).getRef(getRoot());
+	return value;
+    }
+
     protected void setOnBody(String key, Object value) {
 	if (key.equals("helpMenu"))
 	    setHelpMenu();
