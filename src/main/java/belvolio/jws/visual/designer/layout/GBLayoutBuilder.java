@@ -112,7 +112,13 @@ public class GBLayoutBuilder extends GBContainer {
 	col = row = -1;
     }
 
+    /**
+     * A component below another of this panel's components (a card or flow panel's item) is shown
+     * as the one that holds it: only this panel's own components have cells in its grid.
+     */
     public void selectComponent(Component c) {
+	while (c != null && c.getParent() != gbpanel)
+	    c = c.getParent();
 	selected = c;
 	col = row = -1;
     }

@@ -39,6 +39,7 @@ import belvolio.jws.visual.rt.awt.GBPanel;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.MainHelper;
 import belvolio.jws.visual.rt.base.Shadow;
+import belvolio.jws.visual.rt.shadow.CardPanelShadow;
 import belvolio.jws.visual.rt.shadow.GBPanelShadow;
 import belvolio.jws.visual.rt.shadow.java.awt.ButtonShadow;
 import belvolio.jws.visual.rt.shadow.java.awt.FrameShadow;
@@ -262,6 +263,28 @@ public class LayoutEditingTest {
 	tracker().setSelected(frame);
 	settle();
 	assertEquals(frame.get("name"), field("name").getText());
+    }
+
+    /** J13: a GB panel in a card panel, selected: the grid strips still paint. */
+    @Test(timeout = 60000)
+    public void selectPanelInCardPanel() throws Exception {
+	CardPanelShadow cards = new CardPanelShadow();
+	cards.set("GBConstraints", new GBConstraints("x=0;y=0"));
+	GBPanelShadow card = new GBPanelShadow();
+	cards.add(card);
+	panel.add(cards);
+	cards.create();
+	b.revalidate();
+	tracker().setSelected(card);
+	settle();
+	final Component c[] = vj.getComponents();
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+		for (int i = 0; i < c.length; i++)
+		    if (c[i] instanceof GBControl)
+			c[i].paint(c[i].getGraphics());
+	    }
+	});
     }
 
     void type(final TextField f, String text) throws Exception {
