@@ -27,15 +27,24 @@ class DebugClient implements DebuggerEvent {
     }
 
     static DebugClient launch() throws Exception {
+	return launch(AgentProxy.RD_STAND_ALONE);
+    }
+
+    static DebugClient launch(int kind) throws Exception {
+	String bin = new File("../stubs/bin").getAbsolutePath();
 	if (System.getProperty("jdk.bin") == null) {
-	    System.setProperty("jdk.bin", new File("../stubs/bin").getAbsolutePath());
+	    System.setProperty("jdk.bin", bin);
 	}
+	if (System.getProperty("jws.bin") == null) {
+	    System.setProperty("jws.bin", bin);
+	}
+	String cp = path(Agent.class) + File.pathSeparator + path(DebugTarget.class);
 	DebugClient c = new DebugClient();
 	PrintStream old = System.out;
 	System.setOut(new PrintStream(c.console, true));	// the spoolers write to System.out
 	try {
-	    c.proxy = AgentProxy.launch(AgentProxy.RD_STAND_ALONE, null,
-		path(Agent.class) + File.pathSeparator + path(DebugTarget.class), c);
+	    // Browser sessions drop the classpath; it goes in the java arguments then.
+	    c.proxy = AgentProxy.launch(kind, kind == AgentProxy.RD_BROWSER ? "-classpath " + cp : null, cp, c);
 	} finally {
 	    System.setOut(old);
 	}
@@ -115,7 +124,7 @@ class DebugClient implements DebuggerEvent {
     }
 
     public void breakpointSet(int rid, BreakpointInfo bi, int error) {
-	add("set " + rid + " " + bi.classname + " " + bi.lineno + " " + error);
+	add("set " + rid + " " + bi.classname + " " + bi.lineno + " " + error + (bi.appletClass ? " applet" : ""));
     }
 
     public void resendBreakpoints(String className) {

@@ -67,6 +67,20 @@ public class DebuggerJobsTest {
 	c.waitOutput("out:n=40");
     }
 
+    // J50, J53: a browser session stops its applet's loading, then plants and hits a breakpoint in init.
+    @Test(timeout = 60000)
+    public void browserProbesCatchApplet() throws Exception {
+	c = DebugClient.launch(AgentProxy.RD_BROWSER);
+	String a = "sun.jws.Debugger.DebugApplet";
+	c.proxy.run(1, "sun.jws.web.AppletPanel", new String[] {"sun.jws.web.AppletPanel", a});
+	c.waitFor("resend " + a);
+	c.waitFor("hit main debugReloadHook");
+	c.proxy.breakpointHitDone(2);
+	c.proxy.resumeAll(3);
+	c.waitFor("set -1 " + a + " 9 0 applet");
+	c.waitFor("hit main init 9");
+    }
+
     // J53: stop at a line, clear it, an exception set to stop, a class that does not exist.
     @Test(timeout = 60000)
     public void breakpointsAndExceptions() throws Exception {
