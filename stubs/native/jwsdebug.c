@@ -3,11 +3,12 @@
  * java_g loads with -agentpath. It plants real breakpoints, reads bytecodes, line tables, frames
  * and locals, suspends threads and single-steps them, and queues the Breakpoint, SingleStep and
  * Exception events of the program's threads for sun.jws.Debugger.VMQueue. The thread of an event
- * waits here until the agent has dispatched it.
+ * waits here until the agent has dispatched it. It counts the methods the program's threads enter.
  * A pc is (method index << 16) | bytecode index; method indexes count from 1.
  */
 #include <jvmti.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
 
 static jvmtiEnv *jv;
@@ -15,6 +16,11 @@ static jrawMonitorID lock;
 static jobject group;			/* the program's thread group */
 static jmethodID methods[32768];
 static int nmethods;
+
+/* Method entry counts of the program's threads, for the profile; a hash on the method */
+#define NPROF 65536
+typedef struct { jmethodID m; jint n; } Count;
+static Count prof[NPROF], snap[NPROF];
 
 typedef struct { jobject thread, exc; jint kind, pc, catchPC, catchFrame; } Event;
 #define NEV 16
@@ -125,6 +131,25 @@ static void JNICALL onException(jvmtiEnv *j, JNIEnv *env, jthread t, jmethodID m
     post(env, t, 3, pcOf(m, loc), exc, cm ? pcOf(cm, cl) : 0, d);
 }
 
+static void JNICALL onThreadStart(jvmtiEnv *j, JNIEnv *env, jthread t)
+{
+    if (inGroup(env, t))
+        (*jv)->SetEventNotificationMode(jv, JVMTI_ENABLE, JVMTI_EVENT_METHOD_ENTRY, t);
+}
+
+static void JNICALL onEntry(jvmtiEnv *j, JNIEnv *env, jthread t, jmethodID m)
+{
+    unsigned h = (unsigned)(((size_t)m >> 3) % NPROF), k;
+    (*jv)->RawMonitorEnter(jv, lock);
+    for (k = 0; k < NPROF && prof[h].m != NULL && prof[h].m != m; k++)
+        h = (h + 1) % NPROF;
+    if (k < NPROF) {
+        prof[h].m = m;
+        prof[h].n++;
+    }
+    (*jv)->RawMonitorExit(jv, lock);
+}
+
 JNIEXPORT jint JNICALL Agent_OnLoad(JavaVM *vm, char *options, void *reserved)
 {
     jvmtiCapabilities caps;
@@ -140,15 +165,19 @@ JNIEXPORT jint JNICALL Agent_OnLoad(JavaVM *vm, char *options, void *reserved)
     caps.can_get_source_file_name = 1;
     caps.can_access_local_variables = 1;
     caps.can_suspend = 1;
+    caps.can_generate_method_entry_events = 1;
     if ((*jv)->AddCapabilities(jv, &caps) != JVMTI_ERROR_NONE)
         return JNI_ERR;
     memset(&cb, 0, sizeof cb);
     cb.Breakpoint = onBreakpoint;
     cb.SingleStep = onStep;
     cb.Exception = onException;
+    cb.ThreadStart = onThreadStart;
+    cb.MethodEntry = onEntry;
     (*jv)->SetEventCallbacks(jv, &cb, sizeof cb);
     (*jv)->SetEventNotificationMode(jv, JVMTI_ENABLE, JVMTI_EVENT_BREAKPOINT, NULL);
     (*jv)->SetEventNotificationMode(jv, JVMTI_ENABLE, JVMTI_EVENT_EXCEPTION, NULL);
+    (*jv)->SetEventNotificationMode(jv, JVMTI_ENABLE, JVMTI_EVENT_THREAD_START, NULL);
     (*jv)->CreateRawMonitor(jv, "jwsdebug", &lock);
     return JNI_OK;
 }
@@ -433,4 +462,50 @@ JNIEXPORT void JNICALL Java_sun_jws_Debugger_Agent_setLocal(JNIEnv *env, jclass 
 JNIEXPORT void JNICALL Java_sun_jws_Debugger_Agent_setLocalObject(JNIEnv *env, jclass c, jthread t, jint depth, jint slot, jobject o)
 {
     (*jv)->SetLocalObject(jv, t, depth, slot, o);
+}
+
+static int byCount(const void *a, const void *b)
+{
+    return ((const Count *)b)->n - ((const Count *)a)->n;
+}
+
+/* {method, count, ...} of the methods entered, most called first; nulls at the end stand for
+   methods unloaded since. clear sets the counts back to zero. */
+JNIEXPORT jobjectArray JNICALL Java_sun_jws_Debugger_Agent_profile(JNIEnv *env, jclass c, jboolean clear)
+{
+    int i, len, k = 0, n = 0;
+    jobjectArray r;
+    jclass dc;
+    char *cs, *name, *sig, *s, count[12];
+    (*jv)->RawMonitorEnter(jv, lock);
+    for (i = 0; i < NPROF; i++)
+        if (prof[i].m != NULL)
+            snap[n++] = prof[i];
+    if (clear)
+        memset(prof, 0, sizeof prof);
+    (*jv)->RawMonitorExit(jv, lock);
+    qsort(snap, n, sizeof snap[0], byCount);
+    r = (*env)->NewObjectArray(env, 2 * n, (*env)->FindClass(env, "java/lang/String"), NULL);
+    for (i = 0; i < n; i++) {
+        if ((*jv)->GetMethodDeclaringClass(jv, snap[i].m, &dc) != JVMTI_ERROR_NONE)
+            continue;
+        (*env)->PushLocalFrame(env, 4);
+        (*jv)->GetClassSignature(jv, dc, &cs, NULL);
+        (*jv)->GetMethodName(jv, snap[i].m, &name, &sig, NULL);
+        len = (int)strlen(cs) - 2;	/* Lpkg/C; -> pkg.C */
+        s = malloc(len + strlen(name) + strlen(sig) + 2);
+        sprintf(s, "%.*s.%s%s", len, cs + 1, name, sig);
+        while (len-- > 0)
+            if (s[len] == '/')
+                s[len] = '.';
+        sprintf(count, "%d", (int)snap[i].n);
+        (*env)->SetObjectArrayElement(env, r, k++, (*env)->NewStringUTF(env, s));
+        (*env)->SetObjectArrayElement(env, r, k++, (*env)->NewStringUTF(env, count));
+        free(s);
+        (*jv)->Deallocate(jv, (unsigned char *)cs);
+        (*jv)->Deallocate(jv, (unsigned char *)name);
+        (*jv)->Deallocate(jv, (unsigned char *)sig);
+        (*env)->PopLocalFrame(env, NULL);
+    }
+    return r;
 }

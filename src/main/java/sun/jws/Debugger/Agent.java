@@ -21,7 +21,8 @@ import java.util.Vector;
  * "user"; only its threads are suspended and reported by the VM events.
  *
  * What the VM alone knows comes from the debugging natives that the java_g launcher loads:
- * method tables, line tables, frame pcs, locals, suspension and bytecode single step. A pc is
+ * method tables, line tables, frame pcs, locals, suspension, bytecode single step and the
+ * program's method entry counts. A pc is
  * (method index << 16) | bytecode index, the method index counting from 1.
  */
 public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError {
@@ -58,6 +59,9 @@ public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError
     private static native Object getLocalObject(Thread t, int depth, int slot);
     private static native void setLocal(Thread t, int depth, int slot, char type, long bits);
     private static native void setLocalObject(Thread t, int depth, int slot, Object o);
+    // {method, count, ...} of the methods the program entered, most called first (nulls at the
+    // end for methods unloaded since); clear sets the counts back to zero
+    private static native String[] profile(boolean clear);
 
     public static void main(String[] args) {
 	ServerSocket server;
@@ -887,12 +891,16 @@ public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError
 	System.out.flush();
     }
 
-    // There is no interpreter profile.
     public void clearProfile(int rid) {
+	profile(true);
     }
 
+    // One message "count method" for each method entered since the start or the last clearProfile.
     public void getProfile(int rid) {
-	debugger.debuggeeMessage(rid, "No profile");
+	String[] p = profile(false);
+	for (int i = 0; i < p.length && p[i] != null; i += 2) {
+	    debugger.debuggeeMessage(rid, p[i + 1] + " " + p[i]);
+	}
     }
 
     // Every earlier request is done when this answer goes out.

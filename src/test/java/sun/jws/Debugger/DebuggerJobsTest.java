@@ -30,7 +30,7 @@ public class DebuggerJobsTest {
 	c.waitOutput("err:target err");
     }
 
-    // J51, J52: requests reach the agent's handlers with their values, assign included.
+    // J51, J52: requests reach the agent's handlers with their values, assign and profile included.
     @Test(timeout = 60000)
     public void requestsReachHandlers() throws Exception {
 	c = DebugClient.launch();
@@ -65,6 +65,13 @@ public class DebuggerJobsTest {
 	c.proxy.clear(13, T, 23);
 	c.proxy.resumeAll(14);
 	c.waitOutput("out:n=40");
+	c.proxy.getProfile(15);
+	c.waitFor("msg 15 2 " + T + ".twice(I)I");
+	c.proxy.clearProfile(16);
+	c.proxy.getProfile(17);
+	c.proxy.synchronizeMessage(18, "end", false);
+	c.waitFor("msg 18 end");
+	assertTrue(c.events.toString().indexOf("msg 17") == -1);
     }
 
     // J50, J53: a browser session stops its applet's loading, then plants and hits a breakpoint in init.
