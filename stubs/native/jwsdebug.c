@@ -1,7 +1,7 @@
 /*
  * Stand-in for the classic VM's debugging natives (outside this project): a JVMTI agent that
  * java_g loads with -agentpath. It plants real breakpoints, reads bytecodes, line tables, frames
- * and locals, suspends threads and single-steps them, and queues the Breakpoint, SingleStep and
+ * and locals, suspends, stops and single-steps threads, and queues the Breakpoint, SingleStep and
  * Exception events of the program's threads for sun.jws.Debugger.VMQueue. The thread of an event
  * waits here until the agent has dispatched it. It counts the methods the program's threads enter.
  * A pc is (method index << 16) | bytecode index; method indexes count from 1.
@@ -165,6 +165,7 @@ JNIEXPORT jint JNICALL Agent_OnLoad(JavaVM *vm, char *options, void *reserved)
     caps.can_get_source_file_name = 1;
     caps.can_access_local_variables = 1;
     caps.can_suspend = 1;
+    caps.can_signal_thread = 1;
     caps.can_generate_method_entry_events = 1;
     if ((*jv)->AddCapabilities(jv, &caps) != JVMTI_ERROR_NONE)
         return JNI_ERR;
@@ -377,6 +378,11 @@ JNIEXPORT void JNICALL Java_sun_jws_Debugger_Agent_suspend0(JNIEnv *env, jclass 
 JNIEXPORT void JNICALL Java_sun_jws_Debugger_Agent_resume0(JNIEnv *env, jclass c, jthread t)
 {
     (*jv)->ResumeThread(jv, t);
+}
+
+JNIEXPORT void JNICALL Java_sun_jws_Debugger_Agent_stop0(JNIEnv *env, jclass c, jthread t, jobject e)
+{
+    (*jv)->StopThread(jv, t, e);
 }
 
 JNIEXPORT jobjectArray JNICALL Java_sun_jws_Debugger_Agent_locals(JNIEnv *env, jclass c, jthread t, jint depth)

@@ -53,6 +53,8 @@ public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError
     private static native void singleStep(Thread t, boolean on);
     private static native void suspend0(Thread t);
     private static native void resume0(Thread t);
+    // Thread.stop that leaves a suspended thread suspended
+    private static native void stop0(Thread t, Throwable e);
     // {name, signature, slot, ...} of the locals live in the frame
     private static native String[] locals(Thread t, int depth);
     private static native long getLocal(Thread t, int depth, int slot, char type);
@@ -637,13 +639,13 @@ public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError
     }
 
     public void restart(int rid) {
-	// Keeps the breakpoints; the program's threads are woken to end, the next run starts anew.
+	// Keeps the breakpoints; the program's threads are stopped, so the next run starts alone.
 	bkptHandler.clearSingleStep();
 	Thread[] ts = userThreads();
-	resumeAllThreads();
 	for (int i = 0; i < ts.length; i++) {
-	    ts[i].interrupt();
+	    stop0(ts[i], new ThreadDeath());
 	}
+	resumeAllThreads();
     }
 
     public void resumeAll(int rid) {

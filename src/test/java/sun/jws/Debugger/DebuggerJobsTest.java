@@ -88,6 +88,26 @@ public class DebuggerJobsTest {
 	c.waitFor("hit main init 9");
     }
 
+    // J51: restart ends the stopped program but keeps its breakpoints; the next run starts alone.
+    @Test(timeout = 60000)
+    public void restartEndsProgram() throws Exception {
+	c = DebugClient.launch();
+	c.proxy.stopAt(1, T, 23, false);
+	c.run("x");
+	c.waitFor("hit main main 23");
+	c.proxy.breakpointHitDone(2);
+	c.proxy.restart(3);
+	c.waitFor("death main");
+	c.run(null);
+	c.waitFor("hit main main 23");
+	c.proxy.breakpointHitDone(4);
+	c.proxy.clear(5, T, 23);
+	c.proxy.resumeAll(6);
+	c.waitOutput("out:done");
+	assertEquals("out:target args 1\nout:target args 0\nout:n=2\nout:n=4\nout:caught\nout:done\n",
+		     c.console.toString().replaceAll("err:.*\n", ""));
+    }
+
     // J53: stop at a line, clear it, an exception set to stop, a class that does not exist.
     @Test(timeout = 60000)
     public void breakpointsAndExceptions() throws Exception {
