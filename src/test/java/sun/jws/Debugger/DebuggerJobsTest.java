@@ -30,7 +30,7 @@ public class DebuggerJobsTest {
 	c.waitOutput("err:target err");
     }
 
-    // J51, J52: requests reach the agent's handlers with their values, assign included.
+    // J51, J52: requests reach the agent's handlers with their values, assign and profile included.
     @Test(timeout = 60000)
     public void requestsReachHandlers() throws Exception {
 	c = DebugClient.launch();
@@ -65,6 +65,47 @@ public class DebuggerJobsTest {
 	c.proxy.clear(13, T, 23);
 	c.proxy.resumeAll(14);
 	c.waitOutput("out:n=40");
+	c.proxy.getProfile(15);
+	c.waitFor("msg 15 2 " + T + ".twice(I)I");
+	c.proxy.clearProfile(16);
+	c.proxy.getProfile(17);
+	c.proxy.synchronizeMessage(18, "end", false);
+	c.waitFor("msg 18 end");
+	assertTrue(c.events.toString().indexOf("msg 17") == -1);
+    }
+
+    // J50, J53: a browser session stops its applet's loading, then plants and hits a breakpoint in init.
+    @Test(timeout = 60000)
+    public void browserProbesCatchApplet() throws Exception {
+	c = DebugClient.launch(AgentProxy.RD_BROWSER);
+	String a = "sun.jws.Debugger.DebugApplet";
+	c.proxy.run(1, "sun.jws.web.AppletPanel", new String[] {"sun.jws.web.AppletPanel", a});
+	c.waitFor("resend " + a);
+	c.waitFor("hit main debugReloadHook");
+	c.proxy.breakpointHitDone(2);
+	c.proxy.resumeAll(3);
+	c.waitFor("set -1 " + a + " 9 0 applet");
+	c.waitFor("hit main init 9");
+    }
+
+    // J51: restart ends the stopped program but keeps its breakpoints; the next run starts alone.
+    @Test(timeout = 60000)
+    public void restartEndsProgram() throws Exception {
+	c = DebugClient.launch();
+	c.proxy.stopAt(1, T, 23, false);
+	c.run("x");
+	c.waitFor("hit main main 23");
+	c.proxy.breakpointHitDone(2);
+	c.proxy.restart(3);
+	c.waitFor("death main");
+	c.run(null);
+	c.waitFor("hit main main 23");
+	c.proxy.breakpointHitDone(4);
+	c.proxy.clear(5, T, 23);
+	c.proxy.resumeAll(6);
+	c.waitOutput("out:done");
+	assertEquals("out:target args 1\nout:target args 0\nout:n=2\nout:n=4\nout:caught\nout:done\n",
+		     c.console.toString().replaceAll("err:.*\n", ""));
     }
 
     // J53: stop at a line, clear it, an exception set to stop, a class that does not exist.
