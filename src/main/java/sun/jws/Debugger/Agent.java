@@ -900,6 +900,9 @@ public class Agent implements AgentHandler, Debuggee, AgentConstants, SetBPError
     // One message "count method" for each method entered since the start or the last clearProfile.
     public void getProfile(int rid) {
 	String[] p = profile(false);
+	if (p.length == 0 || p[0] == null) {
+	    debugger.debuggeeMessage(rid, "No profile");
+	}
 	for (int i = 0; i < p.length && p[i] != null; i += 2) {
 	    debugger.debuggeeMessage(rid, p[i + 1] + " " + p[i]);
 	}

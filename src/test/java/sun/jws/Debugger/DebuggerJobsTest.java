@@ -69,9 +69,7 @@ public class DebuggerJobsTest {
 	c.waitFor("msg 15 2 " + T + ".twice(I)I");
 	c.proxy.clearProfile(16);
 	c.proxy.getProfile(17);
-	c.proxy.synchronizeMessage(18, "end", false);
-	c.waitFor("msg 18 end");
-	assertTrue(c.events.toString().indexOf("msg 17") == -1);
+	c.waitFor("msg 17 No profile");
     }
 
     // J50, J53: a browser session stops its applet's loading, then plants and hits a breakpoint in init.
