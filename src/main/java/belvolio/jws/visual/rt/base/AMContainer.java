@@ -14,7 +14,8 @@ public abstract class AMContainer extends AttributeManager {
     /**
      * Adds a child; an unnamed one gets a unique name while its Root has
      * "autoNaming" on, and so do the unnamed managers below it (a tree
-     * built apart, such as the menu bar editor's).
+     * built apart, such as the menu bar editor's).  Under a loaded root
+     * an add, like a remove, marks the design as changed.
      */
     public void add(AttributeManager child) {
 	Root r = getRoot();
@@ -23,6 +24,7 @@ public abstract class AMContainer extends AttributeManager {
 	    child.set("name", DesignerAccess.getUniqueName(r, child));
 	children.addElement(child);
 	child.parent = this;
+	changed();
 	if (naming && child instanceof AMContainer)
 	    ((AMContainer) child).nameChildren(r);
     }
@@ -38,8 +40,10 @@ public abstract class AMContainer extends AttributeManager {
     }
 
     public void remove(AttributeManager child) {
-	if (children.removeElement(child))
+	if (children.removeElement(child)) {
 	    child.parent = null;
+	    changed();
+	}
     }
 
     /**

@@ -37,6 +37,7 @@ import belvolio.jws.visual.designer.palette.PaletteButton;
 import belvolio.jws.visual.rt.awt.GBConstraints;
 import belvolio.jws.visual.rt.awt.GBPanel;
 import belvolio.jws.visual.rt.base.AttributeManager;
+import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.base.MainHelper;
 import belvolio.jws.visual.rt.base.Shadow;
 import belvolio.jws.visual.rt.shadow.GBPanelShadow;
@@ -406,6 +407,17 @@ public class LayoutEditingTest {
 	press(w, "Delete");
 	assertNull(copy.getParent());
 	assertEquals(1, d.getLoadedRoot().getChildCount());
+    }
+
+    /** J09: placing and deleting a component are unsaved edits. */
+    @Test(timeout = 60000)
+    public void layoutEditsMarkTheDesignChanged() throws Exception {
+	DesignerAccess.setChangesMade(false);
+	drop(1, 1);
+	assertTrue(DesignerAccess.getChangesMade());
+	DesignerAccess.setChangesMade(false);
+	act(207, null);
+	assertTrue(DesignerAccess.getChangesMade());
     }
 
     /** J18: Nested Panel puts a GB panel in the component's cell, holding the component. */
