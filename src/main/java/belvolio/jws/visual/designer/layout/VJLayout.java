@@ -335,7 +335,11 @@ public class VJLayout extends Frame implements RootWindow {
 	GBPanelShadow parent = (GBPanelShadow)am.getParent();
 	GBConstraints g = (GBConstraints)am.get("GBConstraints");
 	GBPanelShadow panel = new GBPanelShadow();
-	panel.set("GBConstraints", g.clone());
+	// the panel takes the cell; the padding stays the component's alone
+	GBConstraints pg = (GBConstraints)g.clone();
+	pg.ipadx = 0;
+	pg.ipady = 0;
+	panel.set("GBConstraints", pg);
 	am.destroy();
 	parent.remove(am);
 	g = (GBConstraints)g.clone();

@@ -420,11 +420,22 @@ public class LayoutEditingTest {
 	assertTrue(DesignerAccess.getChangesMade());
     }
 
-    /** J18: Nested Panel puts a GB panel in the component's cell, holding the component. */
+    /**
+     * J18: Nested Panel puts a GB panel in the component's cell, holding the component; the
+     * component's padding still counts once.
+     */
     @Test(timeout = 60000)
     public void nest() throws Exception {
 	Shadow button = drop(3, 2);
+	GBConstraints g = (GBConstraints)gb(button).clone();
+	g.ipadx = 60;
+	button.set("GBConstraints", g);
+	settle();
+	int p[] = b.getPositions()[0];
+	int width = p[4] - p[3];
 	act(305, null);
+	p = b.getPositions()[0];
+	assertEquals(width, p[4] - p[3]);
 	Shadow nested = (Shadow)tracker().getSelected();
 	assertTrue(nested instanceof GBPanelShadow);
 	assertSame(nested, button.getParent());
