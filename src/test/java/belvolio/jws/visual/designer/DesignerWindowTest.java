@@ -128,6 +128,12 @@ public class DesignerWindowTest {
 	});
 	d.press(gui.containerDialog, "Ok");
 	assertSame(dialog, root().getMainChild());
+	// the choice survives a save and a load
+	String file = new File(dir, "main.gui").getPath();
+	d.perform(132, file);
+	d.perform(107, null);
+	d.perform(102, file);
+	assertEquals(dialog.getName(), root().getMainChild().getName());
     }
 
     @Test(timeout = 60000)

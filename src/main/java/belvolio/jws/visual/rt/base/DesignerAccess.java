@@ -102,8 +102,14 @@ public class DesignerAccess {
 	r.loaded = loaded;
     }
 
+    /**
+     * am becomes r's main child and its first child, so that the choice
+     * is saved and read back, and generated code opens with it.
+     */
     public static void setMainChild(Root r, AttributeManager am, boolean isPanel) {
 	r.mainChild = am;
+	if (r.children.removeElement(am))
+	    r.children.insertElementAt(am, 0);
 	if (am instanceof WindowShadow)
 	    ((WindowShadow) am).isPanel(isPanel);
     }
