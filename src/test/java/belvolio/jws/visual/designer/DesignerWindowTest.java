@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.designer.awt.FrameView;
 import belvolio.jws.visual.designer.base.DesignerRoot;
 import belvolio.jws.visual.designer.palette.Palette;
 import belvolio.jws.visual.rt.awt.TextList;
@@ -160,6 +161,24 @@ public class DesignerWindowTest {
 	});
 	for (int i = 0; i < 50 && d.designer.AMTracker().getSelected() != frame; i++)
 	    Thread.sleep(100);
+	assertSame(frame, d.designer.AMTracker().getSelected());
+    }
+
+    @Test(timeout = 60000)
+    public void windowListDoubleClickOpensTheAttributeEditor() throws Exception {
+	d.perform(301, null);
+	final AttributeManager frame = last();
+	final Component view = DesignerDriver.find((Component) gui.frameEditor.getBody(),
+						   FrameView.class, null);
+	// what the list's view posts on a double click
+	EventQueue.invokeAndWait(new Runnable() {
+	    public void run() {
+		view.postEvent(new Event(view, Event.ACTION_EVENT, frame));
+	    }
+	});
+	for (int i = 0; i < 50 && !gui.attributeEditor.isShowing(); i++)
+	    Thread.sleep(100);
+	assertTrue(gui.attributeEditor.isShowing());
 	assertSame(frame, d.designer.AMTracker().getSelected());
     }
 }
