@@ -111,23 +111,38 @@ public class DesignerFileTest {
 	assertTrue(status(), status().endsWith("url.gui\""));
     }
 
+    /** Import URL of the file name, whose names all clash, through the merge dialog. */
+    static void importClashing(String name) throws Exception {
+	d.perform(105, null);
+	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
+	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, name).toURI().toString());
+	d.press(gui.urlSelectionDialog, "Import");
+	DesignerDriver.waitShown(gui.mergeDialog, true);
+	d.press(gui.mergeDialog, "Proceed with Import");
+    }
+
     @Test(timeout = 60000)
     public void importWithNameClashesGoesThroughMergeDialog() throws Exception {
 	saveNew("imp.gui");
 	fresh();
 	d.perform(302, null);
-	d.perform(105, null);
-	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
-	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, "imp.gui").toURI().toString());
-	d.press(gui.urlSelectionDialog, "Import");
-	DesignerDriver.waitShown(gui.mergeDialog, true);
-	d.press(gui.mergeDialog, "Proceed with Import");
+	importClashing("imp.gui");
 	Root r = d.designer.getLoadedRoot();
 	assertEquals(4, r.getChildCount());
 	Hashtable names = new Hashtable();
 	for (Enumeration e = r.getChildList(); e.hasMoreElements(); )
 	    names.put(((AttributeManager) e.nextElement()).getName(), "");
 	assertEquals(4, names.size());
+    }
+
+    @Test(timeout = 60000)
+    public void saveAfterImportWritesTheOpenedFile() throws Exception {
+	File f = new File(dir, "opened.gui");
+	String saved = saveNew(f.getName());
+	d.perform(102, f.getPath());
+	importClashing(f.getName());
+	d.perform(107, null);
+	assertTrue(new String(Files.readAllBytes(f.toPath())).length() > saved.length());
     }
 
     @Test(timeout = 60000)

@@ -437,8 +437,9 @@ public abstract class Group extends AttributeManager {
 	return getBase().applet;
     }
 
+    /** The command-line arguments, for the group's first initialize only. */
     protected String[] getCmdLineArgs() {
-	return getBase().cmdLineArgs;
+	return initialized ? null : getBase().cmdLineArgs;
     }
 
     /** 50000 restores the cursor in use before. */
