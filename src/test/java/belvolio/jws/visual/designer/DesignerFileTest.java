@@ -146,6 +146,17 @@ public class DesignerFileTest {
     }
 
     @Test(timeout = 60000)
+    public void openingADirectorySaysItIsOne() throws Exception {
+	fresh();
+	d.perform(102, dir.getPath());
+	DesignerDriver.waitShown(gui.warningDialog, true);
+	String text = (String) gui.warningText.get("text");
+	assertTrue(text, text.endsWith("is a directory."));
+	d.press(gui.warningDialog, "Ok");
+	DesignerDriver.waitShown(gui.warningDialog, false);
+    }
+
+    @Test(timeout = 60000)
     public void unsavedEditsChoiceCancelsOrDiscards() throws Exception {
 	fresh();
 	d.perform(301, null);

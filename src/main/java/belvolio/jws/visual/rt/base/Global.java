@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import belvolio.jws.visual.rt.type.ParseException;
+
 /**
  * Runtime version, platform tests and small utilities (Global.util).
  */
@@ -54,7 +56,13 @@ public class Global {
 
     public static class Util {
 
+	/**
+	 * The text of a file.  A directory opens, but its content is no text
+	 * that parses.
+	 */
 	public String fileToString(String path) throws IOException {
+	    if (new File(path).isDirectory())
+		throw new ParseException("\"" + path + "\" is a directory.");
 	    return readToString(new FileInputStream(path));
 	}
 
