@@ -37,6 +37,7 @@ import belvolio.jws.visual.designer.palette.PaletteButton;
 import belvolio.jws.visual.rt.awt.GBConstraints;
 import belvolio.jws.visual.rt.awt.GBPanel;
 import belvolio.jws.visual.rt.base.AttributeManager;
+import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.base.MainHelper;
 import belvolio.jws.visual.rt.base.Shadow;
 import belvolio.jws.visual.rt.shadow.CardPanelShadow;
@@ -431,11 +432,33 @@ public class LayoutEditingTest {
 	assertEquals(1, d.getLoadedRoot().getChildCount());
     }
 
-    /** J18: Nested Panel puts a GB panel in the component's cell, holding the component. */
+    /** J09: placing and deleting a component are unsaved edits. */
+    @Test(timeout = 60000)
+    public void layoutEditsMarkTheDesignChanged() throws Exception {
+	DesignerAccess.setChangesMade(false);
+	drop(1, 1);
+	assertTrue(DesignerAccess.getChangesMade());
+	DesignerAccess.setChangesMade(false);
+	act(207, null);
+	assertTrue(DesignerAccess.getChangesMade());
+    }
+
+    /**
+     * J18: Nested Panel puts a GB panel in the component's cell, holding the component; the
+     * component's padding still counts once.
+     */
     @Test(timeout = 60000)
     public void nest() throws Exception {
 	Shadow button = drop(3, 2);
+	GBConstraints g = (GBConstraints)gb(button).clone();
+	g.ipadx = 60;
+	button.set("GBConstraints", g);
+	settle();
+	int p[] = b.getPositions()[0];
+	int width = p[4] - p[3];
 	act(305, null);
+	p = b.getPositions()[0];
+	assertEquals(width, p[4] - p[3]);
 	Shadow nested = (Shadow)tracker().getSelected();
 	assertTrue(nested instanceof GBPanelShadow);
 	assertSame(nested, button.getParent());
