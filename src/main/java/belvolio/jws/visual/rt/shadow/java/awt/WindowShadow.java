@@ -216,19 +216,26 @@ public abstract class WindowShadow extends Shadow {
     }
 
     /**
-     * Packs the body, then gives it the stored size, a width or height of 0 keeping the packed one.
+     * Gives the body the stored size, a width or height of 0 taking the preferred one; with no
+     * stored size the body is packed.
      */
     public void pack() {
 	if (body == null)
 	    return;
 	Window win = (Window)body;
-	win.pack();
 	Dimension d = (Dimension)get(inLoadedRoot() ? "layoutSize" : "size");
 	if (d == null)
 	    d = inLoadedRoot() ? defaultSize : null;
-	if (d != null)
-	    win.setSize(d.width == 0 ? win.getSize().width : d.width,
-			d.height == 0 ? win.getSize().height : d.height);
+	if (d == null) {
+	    win.pack();
+	    return;
+	}
+	// One resize only: a window resized twice before it is shown can keep the first size.
+	if (!win.isDisplayable())
+	    win.addNotify();
+	Dimension p = win.getPreferredSize();
+	win.setSize(d.width == 0 ? p.width : d.width, d.height == 0 ? p.height : d.height);
+	win.validate();
     }
 
     public boolean isShowing() {
