@@ -232,9 +232,12 @@ public class VJLayout extends Frame implements RootWindow {
 
     /**
      * Called on a null selection after this window registered itself as pending (cut, delete):
-     * clears the removed component from the current panel and lays it out again.
+     * clears the removed component from the current panel and lays it out again. A current
+     * panel that was removed itself, or with the removed component, leaves the strips.
      */
     public void updatePendingPanel() {
+	if (current != null && !scrollPanel.isAncestorOf(current.gbpanel))
+	    unselectPanel();
 	if (current != null) {
 	    current.unselectAllComponents();
 	    current.revalidate();

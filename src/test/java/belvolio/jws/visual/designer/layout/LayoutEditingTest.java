@@ -278,6 +278,10 @@ public class LayoutEditingTest {
 	b.revalidate();
 	tracker().setSelected(card);
 	settle();
+	paintStrips();
+    }
+
+    void paintStrips() throws Exception {
 	final Component c[] = vj.getComponents();
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
@@ -286,6 +290,22 @@ public class LayoutEditingTest {
 			c[i].paint(c[i].getGraphics());
 	    }
 	});
+    }
+
+    /**
+     * J17: the top GB panel, shown on the strips and selected while no window is (as at start),
+     * deleted: the strips leave it and still paint. New gives the next test its panel back.
+     */
+    @Test(timeout = 60000)
+    public void deleteShownPanel() throws Exception {
+	vj.selectScrollPanel();
+	d.selectWindow(null);
+	tracker().setSelected(panel);
+	settle();
+	act(207, null);
+	paintStrips();
+	DesignerAccess.setChangesMade(false);
+	act(101, null);
     }
 
     void type(final TextField f, String text) throws Exception {
