@@ -127,8 +127,11 @@ public class DesignerWindowTest {
 		gui.containerDialog.select(dialog);
 	    }
 	});
+	DesignerAccess.setChangesMade(false);
 	d.press(gui.containerDialog, "Ok");
 	assertSame(dialog, root().getMainChild());
+	// an unsaved edit, so Quit, New and Open ask first
+	assertTrue(DesignerAccess.getChangesMade());
 	// the choice survives a save and a load
 	String file = new File(dir, "main.gui").getPath();
 	d.perform(132, file);

@@ -104,9 +104,13 @@ public class DesignerAccess {
 
     /**
      * am becomes r's main child and its first child, so that the choice
-     * is saved and read back, and generated code opens with it.
+     * is saved and read back, and generated code opens with it. A new
+     * choice marks the design as changed.
      */
     public static void setMainChild(Root r, AttributeManager am, boolean isPanel) {
+	if (r.getMainChild() != am || (am instanceof WindowShadow
+				       && ((WindowShadow) am).isPanel() != isPanel))
+	    r.changed();
 	r.mainChild = am;
 	if (r.children.removeElement(am))
 	    r.children.insertElementAt(am, 0);
