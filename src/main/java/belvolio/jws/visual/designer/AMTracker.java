@@ -52,13 +52,15 @@ public class AMTracker implements Runnable {
 		// while in wait, so a syncSetSelected call blocks during an update instead of having its
 		// notify lost.
 		while (updateThread == Thread.currentThread ()) {
-			boolean waitAgain = true;
+			// A selection set before this thread first waits is already pending, so it is not
+			// waited for.
+			boolean waitAgain = !notifying;
 
 			// wait until setSelected notifies us it is time to alter the state
 			while (waitAgain) {
 				try {
 					wait ();
-					waitAgain = false;
+					waitAgain = !notifying;
 				}
 				catch (InterruptedException ex) {
 					// An interrupt does not count as a wakeup; the thread goes back to waiting.

@@ -63,13 +63,15 @@ public class DesignerLauncher implements Runnable {
    // Waits for a quit request, then asks the launchees to confirm it.
    public synchronized void run() {
       while (confirmThread == Thread.currentThread()) {
-         boolean waitingForConfirm = true;
+         // A quit requested before this thread first waits is already pending, so it is not
+         // waited for.
+         boolean waitingForConfirm = !confirming;
          while (waitingForConfirm) {
             try {
                // An interrupt only resumes waiting; just the notify from syncTryQuit starts a
                // confirmation.
                wait();
-               waitingForConfirm = false;
+               waitingForConfirm = !confirming;
             } catch (InterruptedException exc) {
                waitingForConfirm = true;
             }
