@@ -337,8 +337,10 @@ public class AttributeEditor extends TypeEditor implements AMObserver{
 	if (number >= 0 && number<values.length) {
 	    child.setValue(values[number]);
 	} else {
-	    // reset children not in use
+	    // reset children not in use; they have no attribute to name
 	    child.setValue(null);
+	    child.setTitle(null, null);
+	    return;
 	}
 	// set titles
 	child.setTitle(attributeManager.getName(), values[number].getName());

@@ -87,7 +87,12 @@ public class ColorEditor extends TypeEditor {
 	    // value.
 	    throw new ApplyException("Badly formatted color value: " + string);
 	}
-	return new Color(red, green, blue);
+	try {
+	    return new Color(red, green, blue);
+	} catch (IllegalArgumentException e) {
+	    // A value outside 0-255 is refused the same way, naming the channel.
+	    throw new ApplyException(e.getMessage());
+	}
     }
 
     /**

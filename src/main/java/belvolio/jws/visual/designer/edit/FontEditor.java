@@ -128,7 +128,8 @@ public class FontEditor extends TypeEditor
     }
 
     /**
-     * Inverse of stringToConstant for the three style names the style choice lists.
+     * Inverse of stringToConstant: the three style names the style choice lists, and "bolditalic"
+     * as the font converter writes it.
      */
     private String constantToString(int f)
     {
@@ -140,6 +141,8 @@ public class FontEditor extends TypeEditor
             return "bold";
         case Font.ITALIC:
             return "italic";
+        case Font.BOLD | Font.ITALIC:
+            return "bolditalic";
         default:
             throw new Error("Bad font constant: " + f);
         }
@@ -158,6 +161,10 @@ public class FontEditor extends TypeEditor
         if (s.equals("italic"))
         {
             return Font.ITALIC;
+        }
+        if (s.equals("bolditalic"))
+        {
+            return Font.BOLD | Font.ITALIC;
         }
         // -1 is not any Font style constant, so it serves as the failure marker.
         return -1;

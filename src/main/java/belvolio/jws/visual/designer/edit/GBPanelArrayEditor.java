@@ -255,7 +255,7 @@ public class GBPanelArrayEditor extends TypeEditor
 		list.items().addElement((String) shadow.get("layoutName"));
 	    }
 
-	select(curIndex + 1);
+	select(curIndex != -1 ? curIndex + 1 : panels.size() - 1);
     }
 
     private void delete()

@@ -819,8 +819,8 @@ public class MenuBarEditor extends TypeEditor
             // example level 1 followed by level 3. Such an entry would have no parent menu in
             // menuStack.
             setGUI(i);
-            throw new ApplyException("Menu editor error: Element " + i + Global.newline() + 
-                                                        "is not a child of element " + (i - 1));
+            throw new ApplyException("Menu editor error: Element " + (i + 1) + Global.newline() + 
+                                                        "is not a child of element " + i);
         }
 
         /* check name */

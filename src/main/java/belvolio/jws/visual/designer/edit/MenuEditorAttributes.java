@@ -17,12 +17,14 @@ public class MenuEditorAttributes {
 
     /**
      * The copy is built through the seven-argument constructor, so it shares the same Font
-     * reference as this object.
+     * reference and operations array as this object.
      */
     public Object clone() {
-	return new MenuEditorAttributes(menuType, level,
+	MenuEditorAttributes copy = new MenuEditorAttributes(menuType, level,
 					menuName, menuText,
 					menuFont, enabled, tearoff);
+	copy.ops = ops;
+	return copy;
     }
 
     public int menuType;

@@ -308,8 +308,9 @@ public class OpFilterEditor extends TypeEditor {
 		case 4:  list.select(2);  break;	// Right
 	    }
         } else {
-    	    // This only adds selections and never deselects an item. Item indexes 0-3 must match
-    	    // the order used in updateModifiers.
+    	    // Earlier selections are cleared first, so only the value's modifiers show. Item indexes
+    	    // 0-3 must match the order used in updateModifiers.
+	    unselectModifiers();
     	    if ((modifiers & Event.SHIFT_MASK) != 0 && !list.isSelected(0))
 		list.select(0);
 	    if ((modifiers & Event.CTRL_MASK) != 0 && !list.isSelected(1))

@@ -355,7 +355,7 @@ public class Slot extends TypeEditor
         }
       else
         {
-        slotPanel.textfield.show();
+        slotPanel.textfield.hide();
         }
       slotPanel.more.hide();
       slotPanel.editorButton.hide();

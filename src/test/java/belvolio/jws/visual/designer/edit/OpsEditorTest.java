@@ -1,6 +1,7 @@
 package belvolio.jws.visual.designer.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Choice;
@@ -33,6 +34,25 @@ public class OpsEditorTest {
     @BeforeClass
     public static void start() throws Exception {
 	Edits.designer();
+    }
+
+    /** Reset shows the modifiers of the filter's value alone, not those selected since. */
+    @Test(timeout = 60000)
+    public void filterResetClearsLaterModifiers() throws Exception {
+	Edits.edit("button1");
+	OpsEditorRoot g = (OpsEditorRoot)Edits.gui(Edits.typeEditor("button1", "operations"));
+	Edits.press(Edits.body(g.insert));
+	Edits.press(Edits.body(g.filterButton));
+	OpFilterEditorRoot fg = (OpFilterEditorRoot)Edits.gui(g.filterEditor);
+	java.awt.List mods = (java.awt.List)Edits.body(fg.modifiers);
+	Edits.pick(mods, "Shift");
+	Edits.press(Edits.body(fg.apply));
+	Edits.pick(mods, "Control");
+	Edits.press(Edits.body(fg.reset));
+	assertTrue(mods.isSelected(0));
+	assertFalse(mods.isSelected(1));
+	Edits.press(Edits.body(fg.cancel));
+	Edits.press(Edits.body(g.cancel));
     }
 
     @Test(timeout = 120000)

@@ -72,7 +72,10 @@ public class PanelListEditorTest {
 	GBPanelArrayEditor pe = (GBPanelArrayEditor)Edits.typeEditor("cardpanel1", "cards");
 	GBPanelArrayEditorRoot g = (GBPanelArrayEditorRoot)Edits.gui(pe);
 	TextList list = (TextList)Edits.body(g.list);
+	// with no row selected, the new panel goes last and is the one selected
+	select(list, -1);
 	Edits.press(Edits.body(g.insert));
+	assertEquals(list.items().size() - 1, list.getSelectedIndex());
 	Edits.press(Edits.body(g.insert));
 	for (int i = 0; i < list.items().size(); i++)
 	    assertEquals(i, list.items().indexOf(list.items().elementAt(i)));

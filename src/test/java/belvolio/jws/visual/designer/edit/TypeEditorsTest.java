@@ -66,9 +66,12 @@ public class TypeEditorsTest {
 	applyAttributes();
 	assertEquals(Color.red, Edits.am("label1").get("foreground"));
 
-	// a letter in a number field is reported, and nothing reaches the slot
+	// a letter or a value past 255 in a number field is reported, and nothing reaches the slot
 	Edits.press(Edits.slot("foreground").more);
 	type(g.greenText, "2x");
+	Edits.press(Edits.body(g.apply));
+	assertNotNull(Edits.takeError());
+	type(g.greenText, "256");
 	Edits.press(Edits.body(g.apply));
 	assertNotNull(Edits.takeError());
 	Edits.press(Edits.body(g.cancel));
@@ -82,7 +85,7 @@ public class TypeEditorsTest {
 	FontEditor fe = (FontEditor)Edits.typeEditor("button1", "font");
 	FontEditorRoot fg = (FontEditorRoot)Edits.gui(fe);
 	type(fg.nameText, "Serif");
-	type(fg.styleText, "bold");
+	type(fg.styleText, "bolditalic");
 	type(fg.pointsizeText, "0");
 	Edits.press(Edits.body(fg.apply));
 	assertNotNull(Edits.takeError());
@@ -103,8 +106,12 @@ public class TypeEditorsTest {
 	Edits.press(Edits.body(sg.ok));
 
 	applyAttributes();
-	assertEquals(new Font("Serif", Font.BOLD, 18), Edits.am("button1").get("font"));
+	assertEquals(new Font("Serif", Font.BOLD | Font.ITALIC, 18), Edits.am("button1").get("font"));
 	assertEquals(new Insets(1, 2, 3, 4), Edits.am("button1").get("insets"));
 	assertEquals("two\nlines", Edits.am("button1").get("text"));
+	// the font editor was reset from the bold italic font, so the next apply goes through
+	Edits.type(Edits.slot("text").textfield, "after");
+	applyAttributes();
+	assertEquals("after", Edits.am("button1").get("text"));
     }
 }
