@@ -1,6 +1,7 @@
 package belvolio.jws.visual.designer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
@@ -14,11 +15,13 @@ import belvolio.jws.visual.rt.awt.GBPanel;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.MainHelper;
 import belvolio.jws.visual.rt.shadow.GBPanelShadow;
+import belvolio.jws.visual.rt.shadow.java.awt.ButtonShadow;
 import belvolio.jws.visual.rt.shadow.java.awt.FrameShadow;
 
 /**
  * The designer starts, and New (101) gives a frame, edited by VJLayout, holding a GB panel whose
- * builder sees the initial 4 x 3 grid (runs under Xvfb, from target/).
+ * builder sees the initial 4 x 3 grid (runs under Xvfb, from target/); Delete right after it
+ * leaves it.
  */
 public class DesignerNewTest {
 
@@ -29,6 +32,8 @@ public class DesignerNewTest {
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
 		d.performAction(101);
+		// Delete with nothing and no window selected does nothing
+		d.performAction(207);
 	    }
 	});
 	FrameShadow frame = (FrameShadow)d.getLoadedRoot().getChildList().nextElement();
@@ -41,5 +46,22 @@ public class DesignerNewTest {
 	});
 	assertEquals(5, b.getPositions()[0].length);
 	assertEquals(4, b.getPositions()[1].length);
+    }
+
+    /** J13: a selection asked for as soon as a tracker is made is kept, not lost. */
+    @Test(timeout = 60000)
+    public void selectionRightAfterTheTrackerStarts() throws Exception {
+	Designer d = new Designer();
+	ButtonShadow button = new ButtonShadow();
+	AMTracker t[] = new AMTracker[20];
+	for (int i = 0; i < t.length; i++) {
+	    t[i] = new AMTracker(d);
+	    t[i].setSelected(button);
+	}
+	for (int i = 0; i < t.length; i++) {
+	    for (int j = 0; j < 50 && t[i].getSelected() != button; j++)
+		Thread.sleep(20);
+	    assertSame(button, t[i].getSelected());
+	}
     }
 }

@@ -128,6 +128,7 @@ public class SlotPanel extends VJPanel {
    }
 
    public void removeNotify() {
+      super.removeNotify();
       // Clearing the flag makes the next addNotify read the child sizes again.
       hasSizes = false;
    }
@@ -229,8 +230,10 @@ public class SlotPanel extends VJPanel {
       int lw = labelWidth;
       if (lw == 0)
          lw = labelSize.width;
-      c.reshape(PAD + 2 + lw, 
+      // As in layout(), a hidden label leaves no room before the choice.
+      int right = showLabel ? 2 + lw : 0;
+      c.reshape(PAD + right, 
                 PAD + (size.height - minSize.height) / 2 + (minSize.height - choiceSize.height) / 2, 
-                size.width - (4 + lw + moreSize.width), choiceSize.height);
+                size.width - (right + 2 + moreSize.width), choiceSize.height);
    }
 }

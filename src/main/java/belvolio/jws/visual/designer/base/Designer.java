@@ -1426,7 +1426,9 @@ public class Designer
     {
         AttributeManager selected = amtracker.getSelected();
         if (selected == null) {
-            ((VJLayout) selectedWindow).delete();
+            // With no window selected either, there is nothing to delete, as for cut and copy.
+            if (selectedWindow != null)
+                ((VJLayout) selectedWindow).delete();
             return;
         }
         if (!isWindowOrNV(selected)) {

@@ -96,6 +96,9 @@ class NewWindowDialog extends Group {
     // Hides the dialog before building the new window.
     hide();
     String item = list.getSelectedItem();
+    // The selected label may have gone since Create was enabled.
+    if (item == null)
+      return;
     Class mgrClass = (Class)classTable.get(item);
 
     // Create it.

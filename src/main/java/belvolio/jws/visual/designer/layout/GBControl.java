@@ -368,9 +368,11 @@ public void paint(Graphics g){
 
 		buffg.setColor(getBackground());
 		buffg.draw3DRect(0,0,size().width-1,size().height-1,false);
+		buffg.dispose();
 
 		g = getGraphics();
 		g.drawImage(buffer,0,0,null);
+		g.dispose();
 	}
 }
 
@@ -735,10 +737,12 @@ private boolean tryInitDrag(int x){
 	draginfo.left = left;
 
 	// invert the handle being dragged
+	Graphics g = getGraphics();
 	if (left)
-		drawHandle(getGraphics(),draginfo.c.x1,false);
+		drawHandle(g,draginfo.c.x1,false);
 	else
-		drawHandle(getGraphics(),draginfo.c.x2,false);
+		drawHandle(g,draginfo.c.x2,false);
+	g.dispose();
 
 	return true;
 }
@@ -790,6 +794,7 @@ private void drag(int x){
 	// ensure the appropriate handles are highlighted
 	drawHandle(g,x1,!draginfo.left);
 	drawHandle(g,x2,draginfo.left);
+	g.dispose();
 
 	draginfo.px1 = x1;
 	draginfo.px2 = x2;

@@ -87,6 +87,9 @@ public class Palette extends Panel {
 	super.addNotify();
 
 	// Both columns are given the cursor button's preferred width, which is 32 for an image button.
+	// A palette without the cursor button keeps the layout's own widths.
+	if (cursorButton == null)
+	    return;
 	int colWidth = cursorButton.preferredSize().width;
 	int[] colWidths = new int[] {colWidth, colWidth};
 	gridbag.columnWidths = colWidths;
@@ -95,7 +98,8 @@ public class Palette extends Panel {
     public void setApplet(Applet applet) {
 	this.applet = applet;
 	customButton.setApplet(applet);
-	cursorButton.setApplet(applet);
+	if (cursorButton != null)
+	    cursorButton.setApplet(applet);
     }
 
     public void setPaletteMenu(PaletteMenu paletteMenu) {
@@ -417,7 +421,8 @@ public class Palette extends Panel {
     }
 
     public void selectCursor() {
-	cursorButton.select();
+	if (cursorButton != null)
+	    cursorButton.select();
 	select(cursorButton);
     }
 

@@ -175,6 +175,7 @@ public class PaletteButton extends Canvas {
 		Global.util.draw3DRect(gImg, 0, 0, d.width - 1, d.height - 1,
 				 selected ? 2 : 1,
 				 2);
+		gImg.dispose();
 	    }
 	}
 
