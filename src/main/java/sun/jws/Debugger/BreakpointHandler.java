@@ -394,6 +394,9 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    }
 
 	    // "exception" and not "thread death" occurred. Process it.
+	    // A step in progress ends here, so its thread leaves bytecode stepping.
+	    if (singleStep != null)
+		agent.setSingleStep(singleStep.getThread(), false);
 	    clearSingleStep();
 
 	    // suspend the universe

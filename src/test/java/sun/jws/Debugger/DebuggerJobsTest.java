@@ -150,6 +150,22 @@ public class DebuggerJobsTest {
 	c.waitFor("hit main twice 12");
     }
 
+    // J54: an exception set to stop, thrown on the stepped line, ends the step; the program runs on.
+    @Test(timeout = 60000)
+    public void exceptionEndsStep() throws Exception {
+	c = DebugClient.launch();
+	c.proxy.stopAt(1, T, 27, false);
+	c.proxy.setExceptionHandling(2, "java.lang.IllegalStateException", 1);
+	c.run(null);
+	c.waitFor("hit main main 27");
+	c.proxy.breakpointHitDone(3);
+	c.proxy.stepOver(4, c.lastHit.thread_id);
+	c.waitFor("exception false java.lang.IllegalStateException: boom 27");
+	c.proxy.breakpointHitDone(5);
+	c.proxy.resumeAll(6);
+	c.waitOutput("out:done");
+    }
+
     // J55: the states of the program's threads while it is stopped, then running again.
     @Test(timeout = 60000)
     public void threadStates() throws Exception {
