@@ -201,6 +201,11 @@ class AgentProxy implements AgentEvent, MessageId {
 			debuggerProcess.destroy();
 			throw new SocketException();
 		}
+		// 100 lines went by without a status line: no port can be read, so the launch fails.
+		if (!agentStatus.startsWith("Agent password=")) {
+			debuggerProcess.destroy();
+			throw new IOException();
+		}
 		    
         // Extract the port number from the IO.
         int     port = readPassword(agentStatus.substring(agentStatus.indexOf("=")+1));
