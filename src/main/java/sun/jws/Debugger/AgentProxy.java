@@ -215,10 +215,17 @@ class AgentProxy implements AgentEvent, MessageId {
 
         // The port is decoded from the text after the first '=' of the password line, and the
         // agent is always reached on localhost.
-        Socket  sock = new Socket(host, port);
+        AgentProxy  writer;
+        try {
+            Socket  sock = new Socket(host, port);
 
-        // dis is handed on so that stdout spooling resumes right after the password line.
-        AgentProxy  writer = new AgentProxy(debuggerProcess, sock, client, dis);
+            // dis is handed on so that stdout spooling resumes right after the password line.
+            writer = new AgentProxy(debuggerProcess, sock, client, dis);
+        } catch (IOException e) {
+            // The agent is destroyed so that it does not outlive the failed launch.
+            debuggerProcess.destroy();
+            throw e;
+        }
         
         return writer;
     }
