@@ -105,6 +105,10 @@ public class Compat {
 		    }
 		    break;
 		case '}':
+		    // A brace tuple value, such as "location {10,20}", opens and closes on its own line.
+		    if (line.indexOf('{') != -1) {
+			break;
+		    }
 		    branchNo--;
 		    // The wrapper for depth n closes when depth drops to n-2, just before the parent's own
 		    // "}". For example, a child at depth 2 closes back to 1 with no effect, then the

@@ -42,7 +42,7 @@ public class GenFileTest {
 	    "belvolio.jws.visual.rt.base.Root root1 {\n" +
 	    "  belvolio.jws.visual.rt.shadow.java.awt.FrameShadow frame1 {\n" +
 	    "    title Old\n" +
-	    "    location 10,10\n" +
+	    "    location {10,10}\n" +
 	    "    belvolio.jws.visual.rt.shadow.java.awt.ListShadow list1 {\n" +
 	    "      flowRank 1\n" +
 	    "      listContents a,b\n" +
