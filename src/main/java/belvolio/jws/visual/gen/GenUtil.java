@@ -71,11 +71,10 @@ public class GenUtil {
 	    mkdir(dirHint, pkgPath);
 	    path = appendPath(dirHint, pkgPath);
 	} else if (dirRelHint != null && dirRelHint.length() > 0) {
-	    mkdir(dirRelHint);
+	    // dirRelHint is relative to dirOutput, both where it is created and in the returned path.
+	    mkdir(appendPath(dirOutput, dirRelHint));
 	    String pkgPath = packageToPath(pkgName);
-	    mkdir(dirRelHint, pkgPath);
-	    // The returned path places dirRelHint under dirOutput, while the mkdir calls above resolve
-	    // it without dirOutput.
+	    mkdir(appendPath(dirOutput, dirRelHint), pkgPath);
 	    path = appendPath(appendPath(dirOutput, dirRelHint), pkgPath);
 	} else if (dirOutput != null && dirOutput.length() > 0) {
 	    path = dirOutput;

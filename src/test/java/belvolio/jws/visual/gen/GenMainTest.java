@@ -120,4 +120,23 @@ public class GenMainTest {
 	assertTrue(printed, printed.startsWith("File not found: ") &&
 		   printed.contains("nosuch.gui"));
     }
+
+    /** J36: the file's generateDirectory is under the file's directory, not the working one. */
+    @Test
+    public void generateDirectoryIsMadeUnderTheDesignsDirectory() throws Exception {
+	File dir = new File("gentest/rel").getAbsoluteFile();
+	dir.mkdirs();
+	new File(dir, "gen/RelRoot.java").delete();
+	new File(dir, "gen").delete();
+	File gui = write(dir, "Rel.gui", DEMO.replace("Frame\n",
+	    "Frame\n  java.lang.String generateDirectory gen\n"));
+	ProcessBuilder pb = new ProcessBuilder(
+	    System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+	    "-cp", classes(), "belvolio.jws.visual.gen.GenMain", "-root", gui.getPath());
+	pb.redirectErrorStream(true);
+	Process p = pb.start();
+	String printed = new String(p.getInputStream().readAllBytes());
+	assertEquals(printed, 0, p.waitFor());
+	assertTrue(printed, new File(dir, "gen/RelRoot.java").isFile());
+    }
 }
