@@ -72,18 +72,18 @@ public class ColorEditor extends Group {
         int green;
         int blue;
 
-        // If any field isn't a plain integer, apply stops here: color stays unchanged and no
-        // message is posted.
+        // If any field isn't a plain integer from 0 to 255, apply stops here: color stays
+        // unchanged and no message is posted.
         try{
             red = Integer.parseInt(redtext.getText());
             green = Integer.parseInt(greentext.getText());
             blue = Integer.parseInt(bluetext.getText());
-        }catch(NumberFormatException e){
+            color = new Color(red, green, blue);
+        }catch(IllegalArgumentException e){
             System.out.println("Number format exception");
             return;
         }
 
-        color = new Color(red, green, blue);
         // Rewrites the fields from the parsed color, so text "007" parses to 7 and comes back as
         // "7".
         reset();

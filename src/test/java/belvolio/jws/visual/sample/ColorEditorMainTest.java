@@ -90,5 +90,12 @@ public class ColorEditorMainTest {
 	red.setText("1");
 	red.postEvent(new Event(red, 0, Event.KEY_PRESS, 0, 0, 10, 0));
 	assertEquals("[apply 1,7,100]", parent.posted.toString());
+
+	// A channel above 255 is refused as a non-number is: nothing posted, colour kept
+	parent.posted.removeAllElements();
+	red.setText("256");
+	Samples.press(gui.apply);
+	assertEquals("[]", parent.posted.toString());
+	assertEquals(new Color(1, 7, 100), editor.get("color"));
     }
 }
