@@ -73,10 +73,11 @@ class AttributeEditor extends Group
 	    ColorEditor ce = (ColorEditor) msg.target;
 	    if (msg.name.equals("apply")) {
 		Color c = (Color) msg.arg;
+		// Set through the group, so setOnGroup updates the label and editor and stores the value.
 		if (ce == gui.fgcoloredit) {
-		    setForeground(c);
+		    set("foreground", c);
 		} else {
-		    setBackground(c);
+		    set("background", c);
 		}
 	    } else if (msg.name.equals("cancel")) {
 		// Cancel hides only the editor that sent it, leaving the other as it is.
