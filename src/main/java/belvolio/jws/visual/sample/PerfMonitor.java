@@ -13,7 +13,7 @@ import java.util.Vector;
 public class PerfMonitor {
 
     /**
-     * vector keeps names in order of first start, for dump(); activeTable holds each name's latest
+     * vector keeps names in order of first start, for dump(); activeTable holds each running name's
      * start time, finishTable its summed milliseconds, and countTable its number of stops.
      */
     private static Vector vector = new Vector();
@@ -40,9 +40,9 @@ public class PerfMonitor {
     // This function stops the timer started with the start() call.
     // It will print out a message if you call it without a prior start().
     public static void stop(String name) {
-        // The start time stays in the table, so a second stop with no new start counts again from
-        // the same start.
-        Long startTime = (Long)activeTable.get(name);
+        // The start time is taken out of the table, so a second stop with no new start is reported
+        // as a stop without start.
+        Long startTime = (Long)activeTable.remove(name);
         if (startTime == null) {
             System.out.println("stop called without start: " + name);
             return;
