@@ -10,7 +10,7 @@ import belvolio.jws.visual.rt.base.NVGroup;
  */
 public class SillyTimer extends NVGroup implements Runnable {
 
-    private Thread timerThread;
+    private volatile Thread timerThread;
 
     private int count;
 
