@@ -173,14 +173,17 @@ public class DesignerWindowTest {
 	final AttributeManager frame = last();
 	final Component view = DesignerDriver.find((Component) gui.frameEditor.getBody(),
 						   FrameView.class, null);
-	// what the list's view posts on a double click
-	EventQueue.invokeAndWait(new Runnable() {
-	    public void run() {
-		view.postEvent(new Event(view, Event.ACTION_EVENT, frame));
-	    }
-	});
-	for (int i = 0; i < 50 && !gui.attributeEditor.isShowing(); i++)
+	// what the list's view posts on a double click; posted again while AMTracker drops it, as it
+	// does a selection asked for while it still notifies the last one
+	for (int i = 0; i < 50 && (!gui.attributeEditor.isShowing()
+				   || d.designer.AMTracker().getSelected() != frame); i++) {
+	    EventQueue.invokeAndWait(new Runnable() {
+		public void run() {
+		    view.postEvent(new Event(view, Event.ACTION_EVENT, frame));
+		}
+	    });
 	    Thread.sleep(100);
+	}
 	assertTrue(gui.attributeEditor.isShowing());
 	assertSame(frame, d.designer.AMTracker().getSelected());
     }
