@@ -42,10 +42,10 @@ public class KeyField extends Canvas {
 	case Event.RIGHT: return "Right";
 	case '\n': return "Enter";
 	case '\t': return "Tab";
-	case 8: return "Backspace";
-	case 27: return "Escape";
+	case Event.BACK_SPACE: return "Backspace";
+	case Event.ESCAPE: return "Escape";
 	case ' ': return "Space";
-	case 127: return "Delete";
+	case Event.DELETE: return "Delete";
 	}
 	if (key < ' ')
 	    return "Ctrl+" + (char) (key + '@');
