@@ -1,5 +1,7 @@
 package belvolio.jws.visual.rt.type;
 
+import java.awt.Label;
+
 public class AlignmentEnum extends BaseEnum {
     /**
      * One helper is shared by every instance; the static block fills it once, with choices 0 to 2
@@ -8,10 +10,10 @@ public class AlignmentEnum extends BaseEnum {
     private static BaseEnumHelper helper = new BaseEnumHelper();
 
     static {
-        helper.add( 0, "left" );
-        helper.add( 1, "center" );
-        helper.add( 2, "right" );
-        helper.setDefaultChoice( 0 );
+        helper.add( Label.LEFT, "left" );
+        helper.add( Label.CENTER, "center" );
+        helper.add( Label.RIGHT, "right" );
+        helper.setDefaultChoice( Label.LEFT );
     }
 
     public AlignmentEnum() {

@@ -1,5 +1,7 @@
 package belvolio.jws.visual.rt.type;
 
+import java.awt.GridBagConstraints;
+
 public class AnchorEnum extends BaseEnum {
     /**
      * The GridBag anchors, with the java.awt.GridBagConstraints ints 10 to 18; default center.
@@ -7,16 +9,16 @@ public class AnchorEnum extends BaseEnum {
     private static BaseEnumHelper helper = new BaseEnumHelper();
 
     static {
-        helper.add( 10, "center" );
-        helper.add( 11, "north" );
-        helper.add( 12, "northeast" );
-        helper.add( 13, "east" );
-        helper.add( 14, "southeast" );
-        helper.add( 15, "south" );
-        helper.add( 16, "southwest" );
-        helper.add( 17, "west" );
-        helper.add( 18, "northwest" );
-        helper.setDefaultChoice( 10 );
+        helper.add( GridBagConstraints.CENTER, "center" );
+        helper.add( GridBagConstraints.NORTH, "north" );
+        helper.add( GridBagConstraints.NORTHEAST, "northeast" );
+        helper.add( GridBagConstraints.EAST, "east" );
+        helper.add( GridBagConstraints.SOUTHEAST, "southeast" );
+        helper.add( GridBagConstraints.SOUTH, "south" );
+        helper.add( GridBagConstraints.SOUTHWEST, "southwest" );
+        helper.add( GridBagConstraints.WEST, "west" );
+        helper.add( GridBagConstraints.NORTHWEST, "northwest" );
+        helper.setDefaultChoice( GridBagConstraints.CENTER );
     }
 
     public AnchorEnum() {

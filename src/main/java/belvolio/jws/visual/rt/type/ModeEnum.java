@@ -1,5 +1,7 @@
 package belvolio.jws.visual.rt.type;
 
+import java.awt.FileDialog;
+
 public class ModeEnum extends BaseEnum {
     /**
      * The java.awt.FileDialog modes, LOAD 0 and SAVE 1; default load.
@@ -7,9 +9,9 @@ public class ModeEnum extends BaseEnum {
     private static BaseEnumHelper helper = new BaseEnumHelper();
 
     static {
-        helper.add( 0, "load" );
-        helper.add( 1, "save" );
-        helper.setDefaultChoice( 0 );
+        helper.add( FileDialog.LOAD, "load" );
+        helper.add( FileDialog.SAVE, "save" );
+        helper.setDefaultChoice( FileDialog.LOAD );
     }
 
     public ModeEnum() {

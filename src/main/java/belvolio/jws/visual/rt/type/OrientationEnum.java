@@ -1,5 +1,7 @@
 package belvolio.jws.visual.rt.type;
 
+import java.awt.Scrollbar;
+
 public class OrientationEnum extends BaseEnum {
     /**
      * The java.awt.Scrollbar orientations; default vertical, as for a Scrollbar.
@@ -7,9 +9,9 @@ public class OrientationEnum extends BaseEnum {
     private static BaseEnumHelper helper = new BaseEnumHelper();
 
     static {
-        helper.add( 0, "horizontal" );
-        helper.add( 1, "vertical" );
-        helper.setDefaultChoice( 1 );
+        helper.add( Scrollbar.HORIZONTAL, "horizontal" );
+        helper.add( Scrollbar.VERTICAL, "vertical" );
+        helper.setDefaultChoice( Scrollbar.VERTICAL );
     }
 
     public OrientationEnum() {
