@@ -18,7 +18,7 @@ public class ScrollbarShadow extends ComponentShadow {
 
     public void createBody() {
 	OrientationEnum o = (OrientationEnum)get("orientation");
-	body = new Scrollbar(o != null && o.intValue() == 0 ?
+	body = new Scrollbar(o != null && o.intValue() == Scrollbar.HORIZONTAL ?
 			     Scrollbar.HORIZONTAL : Scrollbar.VERTICAL);
     }
 
