@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Label;
 
 /**
  * A horizontal etched bar with an optional caption. Alignment values are those of
@@ -52,9 +53,9 @@ public class LabelBar extends Canvas {
 	FontMetrics fm = g.getFontMetrics();
 	if (hasText()) {
 	    tw = fm.stringWidth(text) + 8;
-	    if (alignment == 1)
+	    if (alignment == Label.CENTER)
 		tx = (d.width - tw) / 2;
-	    else if (alignment == 2)
+	    else if (alignment == Label.RIGHT)
 		tx = d.width - tw - 6;
 	    else
 		tx = 6;
