@@ -3,8 +3,7 @@ package belvolio.jws.visual.rt.type;
 public class AMRefConverter extends Converter {
     public String convertToString( Object o ) {
         if ( o != null ) {
-            AMRef f = (AMRef)o;
-            return f.getName();
+            return ((AMRef)o).getName();
         } else {
             return "";
         }
@@ -16,8 +15,7 @@ public class AMRefConverter extends Converter {
         if ( s == null || s.length() == 0 ) {
             return null;
         } else {
-            AMRef f = new AMRef( s );
-            return f;
+            return new AMRef( s );
         }
     }
 
