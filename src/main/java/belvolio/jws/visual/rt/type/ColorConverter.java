@@ -11,8 +11,7 @@ public class ColorConverter extends Converter {
             return "";
         }
 
-        ColorStore store = ColorStore.getDefaultColorStore();
-        String name = store.getColorName( c );
+        String name = ColorStore.getDefaultColorStore().getColorName( c );
 
         if ( name != null ) {
             return name;
@@ -36,9 +35,7 @@ public class ColorConverter extends Converter {
         }
 
         // Named colors are tried before hex values.
-        ColorStore store = ColorStore.getDefaultColorStore();
-
-        Color c = store.getColor( s );
+        Color c = ColorStore.getDefaultColorStore().getColor( s );
 
         if ( c != null ) {
             return c;
