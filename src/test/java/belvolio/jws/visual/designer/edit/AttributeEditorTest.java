@@ -13,7 +13,7 @@ import org.junit.Test;
 import belvolio.jws.visual.designer.awt.SlotPanel;
 
 /**
- * J25: Edit > Attributes on the selected object, one slot per attribute (runs under Xvfb, from
+ * Edit > Attributes on the selected object, one slot per attribute (runs under Xvfb, from
  * target/).
  */
 public class AttributeEditorTest {

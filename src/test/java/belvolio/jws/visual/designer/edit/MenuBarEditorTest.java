@@ -23,7 +23,7 @@ import belvolio.jws.visual.rt.shadow.java.awt.MenuBarShadow;
 import belvolio.jws.visual.rt.type.AMConverter;
 
 /**
- * J29: a frame's menu bar built in the menu bar editor: menus and items, a separator, shifts,
+ * A frame's menu bar built in the menu bar editor: menus and items, a separator, shifts,
  * enable, tear-off and the help menu; a name that is not legal is refused.
  */
 public class MenuBarEditorTest {

@@ -26,7 +26,7 @@ import belvolio.jws.visual.rt.base.Shadow;
 import belvolio.jws.visual.rt.type.Op;
 
 /**
- * J30: an operation on a button (its action event hides the label) made in the operations
+ * An operation on a button (its action event hides the label) made in the operations
  * editor, saved with the design, generated into the ops class, and run by the generated program.
  */
 public class OpsEditorTest {

@@ -21,7 +21,7 @@ import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.base.Shadow;
 
 /**
- * J32: Options > Edit Palette (203): add, edit, move and delete palette entries, the class
+ * Options > Edit Palette (203): add, edit, move and delete palette entries, the class
  * checked to be a shadow or a group; the live palette follows and Save Palette (406) writes it.
  */
 public class PaletteEditorTest {

@@ -15,7 +15,7 @@ import belvolio.jws.visual.rt.shadow.CardPanelShadow;
 import belvolio.jws.visual.rt.shadow.GBPanelShadow;
 
 /**
- * J28: the cards of a card panel, edited in the panel-list editor (insert, name, label, move,
+ * The cards of a card panel, edited in the panel-list editor (insert, name, label, move,
  * delete); a name already taken is replaced by a unique one.
  */
 public class PanelListEditorTest {

@@ -19,7 +19,7 @@ import belvolio.jws.visual.rt.awt.TextList;
 import belvolio.jws.visual.rt.base.Shadow;
 
 /**
- * J26, J27: the colour, font, insets and string editors, opened from a slot of the attribute
+ * The colour, font, insets and string editors, opened from a slot of the attribute
  * editor; their value goes back through the slot to the selected object.
  */
 public class TypeEditorsTest {
