@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import belvolio.jws.visual.designer.awt.SlotPanel;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 
 /**
  * Edit > Attributes on the selected object, one slot per attribute (runs under Xvfb, from
@@ -50,7 +51,7 @@ public class AttributeEditorTest {
 	Edits.type(Edits.slot("text").textfield, "Saved");
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		Edits.designer.performAction(107);
+		Edits.designer.performAction(DesignerCommand.SAVE_FILE);
 	    }
 	});
 	assertEquals("Saved", Edits.am("label1").get("text"));

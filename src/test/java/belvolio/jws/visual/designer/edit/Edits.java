@@ -14,6 +14,7 @@ import java.io.FileWriter;
 
 import belvolio.jws.visual.designer.awt.SlotPanel;
 import belvolio.jws.visual.designer.base.Designer;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.rt.awt.TextList;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.DesignerAccess;
@@ -109,7 +110,7 @@ class Edits {
 	for (int i = 0; i < 50 && !attributeEditor.isShowing(); i++) {
 	    EventQueue.invokeAndWait(new Runnable() {
 		public void run() {
-		    designer.performAction(201);
+		    designer.performAction(DesignerCommand.EDIT_ATTRIBUTES);
 		}
 	    });
 	    settle();

@@ -16,6 +16,7 @@ import javax.tools.ToolProvider;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.gen.GenMain;
 import belvolio.jws.visual.rt.base.AttributeManager;
 import belvolio.jws.visual.rt.base.DesignerAccess;
@@ -79,7 +80,7 @@ public class OpsEditorTest {
 	// saved with the design, generated, compiled and run: pressing the button hides the label
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		Edits.designer.performAction(107);
+		Edits.designer.performAction(DesignerCommand.SAVE_FILE);
 	    }
 	});
 	File out = new File("opsgen").getAbsoluteFile();

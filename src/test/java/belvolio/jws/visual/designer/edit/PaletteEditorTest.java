@@ -12,6 +12,7 @@ import java.util.Enumeration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.dialog.PaletteEditor;
 import belvolio.jws.visual.designer.dialog.PaletteEditorRoot;
 import belvolio.jws.visual.designer.palette.Palette;
@@ -56,7 +57,7 @@ public class PaletteEditorTest {
     public void addEditMoveDeleteAndSave() throws Exception {
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		Edits.designer.performAction(203);
+		Edits.designer.performAction(DesignerCommand.EDIT_PALETTE);
 	    }
 	});
 	Edits.settle();
@@ -89,7 +90,7 @@ public class PaletteEditorTest {
 
 	File f = new File("edits-palette.cfg").getAbsoluteFile();
 	f.delete();
-	Edits.designer.performAction(406, f.getPath());
+	Edits.designer.performAction(DesignerCommand.SAVE_PALETTE, f.getPath());
 	String saved = new String(java.nio.file.Files.readAllBytes(f.toPath()));
 	assertTrue(saved, saved.contains("description \"Huge Button\""));
 
