@@ -134,8 +134,7 @@ class Edits {
 
     /** The type editor the attribute editor opens from the attribute's slot. */
     static TypeEditor typeEditor(String am, String attr) throws Exception {
-	press(slot(attr).textfield.isVisible() ? (Component)slot(attr).more
-	      : (Component)slot(attr).editorButton);
+	press(slot(attr).textfield.isVisible() ? slot(attr).more : slot(attr).editorButton);
 	return attributeEditor.getTypeEditor(am(am).getAttributeList().get(attr));
     }
 
@@ -202,8 +201,7 @@ class Edits {
 	return (Window)DesignerAccess.getWindow(g).getBody();
     }
 
-    /** The visible slot row of an attribute in the attribute editor. */
-    /** The attribute's row, waited for: the rows follow a selection on AMTracker's thread. */
+    /** The attribute's visible row, waited for; rows follow a selection on AMTracker's thread. */
     static SlotPanel slot(String attr) throws Exception {
 	Component c = find(window(attributeEditor), SlotPanel.class, attr);
 	for (int i = 0; i < 100 && c == null; i++) {
