@@ -488,7 +488,7 @@ public class AttributeEditor extends TypeEditor implements AMObserver{
 		constraints.gridx = 0;
 		// One slot per grid row, in slot index order.
 		constraints.gridy = i;
-		constraints.fill = 1;
+		constraints.fill = GBConstraints.BOTH;
 		slot.set("GBConstraints", constraints);
 	    }
 	    // Slots added after the panel exists must be created explicitly.

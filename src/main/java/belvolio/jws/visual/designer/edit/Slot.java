@@ -51,7 +51,7 @@ public class Slot extends TypeEditor
     GBConstraints gbconstraints = new GBConstraints();
     gbconstraints.gridx = 0;
     gbconstraints.gridy = 0;
-    gbconstraints.fill = 1;
+    gbconstraints.fill = GBConstraints.BOTH;
     attributes.add("GBConstraints","belvolio.jws.visual.rt.awt.GBConstraints",gbconstraints, 
       394);
     editorTable = new Hashtable();
