@@ -26,7 +26,7 @@ public class FontEditor extends TypeEditor
     /**
      * AWT reports the Return key as a newline character, code 10.
      */
-    private static final int RETURN_KEY = 10;
+    private static final int RETURN_KEY = Event.ENTER;
 
     public FontEditor()
     {

@@ -20,7 +20,7 @@ class InsetsEditor extends TypeEditor
     private InsetsEditorRoot          gui;
     private ComponentShadow enableComponents[];
 
-    private static final int RETURN_KEY = 10;
+    private static final int RETURN_KEY = Event.ENTER;
 
     public InsetsEditor()
     {

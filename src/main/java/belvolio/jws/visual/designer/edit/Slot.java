@@ -41,7 +41,7 @@ public class Slot extends TypeEditor
   private boolean useEditorValue;
   private Object editorValue;
   private Hashtable editorTable;
-  private static final int RETURN_KEY = 10;
+  private static final int RETURN_KEY = Event.ENTER;
 
   public Slot()
     {
