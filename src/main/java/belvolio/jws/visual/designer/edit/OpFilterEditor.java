@@ -304,8 +304,8 @@ public class OpFilterEditor extends TypeEditor {
 	    // left here. Any other value selects nothing.
 	    switch (modifiers) {
 		case 0:  list.select(0);  break;	// Left
-		case 8:  list.select(1);  break;	// Middle
-		case 4:  list.select(2);  break;	// Right
+		case Event.ALT_MASK:  list.select(1);  break;	// Middle
+		case Event.META_MASK:  list.select(2);  break;	// Right
 	    }
         } else {
     	    // Earlier selections are cleared first, so only the value's modifiers show. Item indexes
@@ -367,8 +367,8 @@ public class OpFilterEditor extends TypeEditor {
 	    // modifiers box unchecked.
 	    switch (list.getSelectedIndex()) {
 		case 0:  modifiers = 0;  break;	// Left
-		case 1:  modifiers = 8;  break; // Middle
-		case 2:  modifiers = 4;  break; // Right
+		case 1:  modifiers = Event.ALT_MASK;  break; // Middle
+		case 2:  modifiers = Event.META_MASK;  break; // Right
 		default:
 		    modifiers = -1;  
 		    break;
