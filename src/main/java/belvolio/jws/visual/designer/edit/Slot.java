@@ -82,10 +82,8 @@ public class Slot extends TypeEditor
     slotPanel = new SlotPanel();
     // These two attributes may be set before the panel exists. While slotPanel is null they are
     // stored in the table, and here they are copied onto the new panel.
-    Integer integer = (Integer)getFromTable("labelWidth");
-    slotPanel.setLabelWidth(integer);
-    Boolean boolean1 = (Boolean)getFromTable("showLabel");
-    slotPanel.setShowLabel(boolean1);
+    slotPanel.setLabelWidth((Integer)getFromTable("labelWidth"));
+    slotPanel.setShowLabel((Boolean)getFromTable("showLabel"));
     Panel panel = (Panel)gui.panel.getBody();
     GBLayout gblayout = (GBLayout)panel.getLayout();
     panel.add(slotPanel);
@@ -151,7 +149,7 @@ public class Slot extends TypeEditor
 
     if (origValue instanceof Boolean)
       {
-      String sel = (String)slotPanel.booleanChoice.getSelectedItem();
+      String sel = slotPanel.booleanChoice.getSelectedItem();
       if (sel.equals("true"))
         {
         obj = Boolean.TRUE;
