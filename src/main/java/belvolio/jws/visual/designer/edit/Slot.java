@@ -144,7 +144,7 @@ public class Slot extends TypeEditor
    */
   protected Object getApplyValue() throws ApplyException
     {
-    Object obj; 
+    Object newValue; 
     Object origValue = origAttr.getValue();
 
     if (origValue instanceof Boolean)
@@ -152,24 +152,24 @@ public class Slot extends TypeEditor
       String sel = slotPanel.booleanChoice.getSelectedItem();
       if (sel.equals("true"))
         {
-        obj = Boolean.TRUE;
+        newValue = Boolean.TRUE;
         }
       else
         {
-        obj = Boolean.FALSE;
+        newValue = Boolean.FALSE;
         }
       }
     else if (origValue instanceof BaseEnum)
       {
       // The enum is cloned so that selecting a new item does not change origAttr's value.
-      obj = ((BaseEnum)origValue).clone();
-      ((BaseEnum)obj).set(slotPanel.getChoice(attr.getType()).getSelectedItem());
+      newValue = ((BaseEnum)origValue).clone();
+      ((BaseEnum)newValue).set(slotPanel.getChoice(attr.getType()).getSelectedItem());
       }
     else if ((editor != null) && useEditorValue)
       {          
       // A child editor's value is used once and then cleared. The next apply reads the text field
       // again unless childApply runs first.
-      obj = editorValue;
+      newValue = editorValue;
       editorValue = null;
       useEditorValue = false;
       }
@@ -179,7 +179,7 @@ public class Slot extends TypeEditor
       {
       try
         {
-        obj = converter.convertFromString(slotPanel.textfield.getText());
+        newValue = converter.convertFromString(slotPanel.textfield.getText());
         }
       catch(ParseException pe)
         {
@@ -189,10 +189,10 @@ public class Slot extends TypeEditor
 
     // The name check runs only when the name actually changes. On a problem, the child editor is
     // reset to the current name before the error is thrown.
-    if (attr.getName().equals("name") && !attr.getValue().equals(obj))
+    if (attr.getName().equals("name") && !attr.getValue().equals(newValue))
       {
       String problem = DesignerAccess.getProblemWithName(VJUtil.getDesigner(this).getLoadedRoot(),
-                                                         (String)obj);
+                                                         (String)newValue);
       if (problem != null)
         {
         if (editor != null)
@@ -201,14 +201,14 @@ public class Slot extends TypeEditor
         }
       }
 
-    if (obj instanceof ImageRef)
+    if (newValue instanceof ImageRef)
       {
       Component cont = (Component)gui.panel.getBody();
       try 
         {
-        if (!((ImageRef)obj).verifyImage(cont,getApplet()))
+        if (!((ImageRef)newValue).verifyImage(cont,getApplet()))
           {
-          throw new ApplyException("cannot find image file at \""+((ImageRef)obj).getFileName()+"\"");
+          throw new ApplyException("cannot find image file at \""+((ImageRef)newValue).getFileName()+"\"");
           }
         }
       catch(VJException e)
@@ -219,7 +219,7 @@ public class Slot extends TypeEditor
 
 
     // Only the clone is updated. A later name comparison is against the last applied value.
-    attr.setValue(obj);
+    attr.setValue(newValue);
     return attr;
     }
 
