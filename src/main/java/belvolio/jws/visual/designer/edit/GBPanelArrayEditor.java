@@ -265,7 +265,6 @@ public class GBPanelArrayEditor extends TypeEditor
 
 	if (curIndex != -1)
 	    {
-		panels.elementAt(curIndex);
 		panels.removeElementAt(curIndex);
 		list.items().removeElementAt(curIndex);
 		int size = panels.size();
