@@ -259,7 +259,6 @@ public class MenuBarEditor extends TypeEditor
 
         /* figure out which menubar to set */
         int newSelected = 1;
-        Object background = null;
         if(menuAttr == null)
         {
             next = new MenuEditorAttributes(MenuEditorAttributes.MENUITEM, 0, 
@@ -1072,7 +1071,7 @@ public class MenuBarEditor extends TypeEditor
     {
         MenuEditorAttributes mEA = (MenuEditorAttributes)menuVector.elementAt(i);
 
-        menuVector.setElementAt((MenuEditorAttributes)menuVector.elementAt(j), i);
+        menuVector.setElementAt(menuVector.elementAt(j), i);
         menuVector.setElementAt(mEA, j);
 
         list.replaceItem(((MenuEditorAttributes)menuVector.elementAt(i)).listEntry(), i);
