@@ -175,7 +175,7 @@ public class OpsEditor extends TypeEditor {
 	private void moveOp(int from, int to) {
 		// Only called with adjacent indices. The child editors are not reloaded because the same
 		// Op stays selected.
-		String name = (String)list.items().elementAt(from);
+		String name = list.items().elementAt(from);
 		list.items().removeElementAt(from);
 		list.items().insertElementAt(name, to);
 
