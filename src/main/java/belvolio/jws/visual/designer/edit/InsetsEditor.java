@@ -41,17 +41,17 @@ class InsetsEditor extends TypeEditor
 	// Cancel and help are absent from this list, so enableEditor never changes their enabled
 	// state.
 	enableComponents = new ComponentShadow[] {
-	    (ComponentShadow)gui.topLabel,
-	    (ComponentShadow)gui.top,
-	    (ComponentShadow)gui.bottomLabel,
-	    (ComponentShadow)gui.bottom,
-	    (ComponentShadow)gui.leftLabel,
-	    (ComponentShadow)gui.left,
-	    (ComponentShadow)gui.rightLabel,
-	    (ComponentShadow)gui.right,
-	    (ComponentShadow)gui.ok,
-	    (ComponentShadow)gui.apply,
-	    (ComponentShadow)gui.reset
+	    gui.topLabel,
+	    gui.top,
+	    gui.bottomLabel,
+	    gui.bottom,
+	    gui.leftLabel,
+	    gui.left,
+	    gui.rightLabel,
+	    gui.right,
+	    gui.ok,
+	    gui.apply,
+	    gui.reset
 	};
 
 	gui.help.set("visible",
