@@ -215,7 +215,7 @@ class InsetsEditorRoot extends Root
 	private
 	Object convert(String type, String str)
 	{
-		Converter converter = (Converter)Converter.getConverter(type);
+		Converter converter = Converter.getConverter(type);
 		return converter.convertFromString(str);
 	}
 }
