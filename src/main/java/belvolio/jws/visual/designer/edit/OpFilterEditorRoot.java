@@ -285,9 +285,9 @@ public class OpFilterEditorRoot extends Root {
 	}
 
 	/**
-	 * Looks up the converter registered for type name s and parses s1 with it.
+	 * Looks up the converter registered for typeName and parses text with it.
 	 */
-	private Object convert(String s, String s1) {
-		return Converter.getConverter(s).convertFromString(s1);
+	private Object convert(String typeName, String text) {
+		return Converter.getConverter(typeName).convertFromString(text);
 	}
 }
