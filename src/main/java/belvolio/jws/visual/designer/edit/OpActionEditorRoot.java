@@ -77,9 +77,9 @@ public class OpActionEditorRoot extends Root
      * The nesting is actionFrame, then gbpanel2, then actionTypePanel, cardPanel and gbpanel1.
      * Every child is added to its parent before its GBConstraints are set.
      */
-    public OpActionEditorRoot(Group root)
+    public OpActionEditorRoot(Group group)
     {
-	this.setGroup(root);
+	this.setGroup(group);
 	actionFrame = new FrameShadow();
 	actionFrame.set("name", "actionFrame");
 	add(actionFrame);
