@@ -37,8 +37,7 @@ public class FontEditor extends TypeEditor
     {
         gui = new FontEditorRoot(this);
         addAttributeForward(gui.getMainChild());
-        String[] list = Toolkit.getDefaultToolkit().getFontList();
-        gui.nameChoice.set("items", list);
+        gui.nameChoice.set("items", Toolkit.getDefaultToolkit().getFontList());
         gui.help.set("visible", new Boolean(VJUtil.getDesigner(this).VJHelp().isAvailable()));
         return gui;
     }
@@ -79,9 +78,7 @@ public class FontEditor extends TypeEditor
             throw new ApplyException("Invalid font size: " + sz);
         }
 
-        Font f = new Font(name, s, sz);
-
-        return f;
+        return new Font(name, s, sz);
     }
 
     protected void resetFromValue(Object obj)
