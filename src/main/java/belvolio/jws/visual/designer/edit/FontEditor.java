@@ -81,9 +81,9 @@ public class FontEditor extends TypeEditor
         return new Font(name, s, sz);
     }
 
-    protected void resetFromValue(Object obj)
+    protected void resetFromValue(Object value)
     {
-        Font f = (Font) obj;
+        Font f = (Font) value;
 
         if (f == null)
         {

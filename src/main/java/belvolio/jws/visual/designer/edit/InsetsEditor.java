@@ -127,9 +127,9 @@ class InsetsEditor extends TypeEditor
     }
 
     protected
-    void resetFromValue(Object obj)
+    void resetFromValue(Object value)
     {
-	Insets x = (Insets)obj;
+	Insets x = (Insets)value;
 
 	// A null value shows as 0 in all four fields.
 	if (x == null) {
