@@ -66,7 +66,7 @@ public class StringEditor extends TypeEditor {
   }
 
   public boolean keyDown(Message message, Event event, int key) {
-    hasChanges = true; // a guess: any key press counts as a change
+    hasChanges = true; // any key press counts as a change
     return true;
   }
 
