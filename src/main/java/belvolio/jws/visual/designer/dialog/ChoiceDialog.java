@@ -159,7 +159,7 @@ public class ChoiceDialog extends Group {
      * Called to handle messages that are sent to this group from any other objects.
      *
      * @param msg the Message object
-     * @return <xc>false</xc> if the message is to be handled by the parent class.
+     * @return <code>false</code> if the message is to be handled by the parent class.
      */
     public boolean handleMessage(Message msg) {
         return super.handleMessage(msg);
@@ -170,7 +170,7 @@ public class ChoiceDialog extends Group {
      *
      * @param msg the Message
      * @param evt the AWT Event
-     * @return <xc>false</xc> if the message is to be handled by the parent class.
+     * @return <code>false</code> if the message is to be handled by the parent class.
      */
     public boolean handleEvent(Message msg, Event evt) {
         return super.handleEvent(msg, evt);
@@ -182,7 +182,7 @@ public class ChoiceDialog extends Group {
      * @param msg the Message object
      * @param evt the AWT Event object
      * @param arg the argument (a button's label)
-     * @return <xc>false</xc> if the message is to be handled by the parent class.
+     * @return <code>false</code> if the message is to be handled by the parent class.
      */
     public boolean action(Message msg, Event evt, Object arg) {
 

@@ -83,7 +83,7 @@ protected void setOnGroup(String name, Object value) {
  * Called to handle messages that are sent to this group from any other objects.
  *
  * @param msg the Message object
- * @return <xc>false</xc> if the message is to be handled by the parent class.
+ * @return <code>false</code> if the message is to be handled by the parent class.
  */
 public boolean handleMessage(Message msg) {
 	return super.handleMessage(msg);
@@ -94,7 +94,7 @@ public boolean handleMessage(Message msg) {
  *
  * @param msg the Message
  * @param evt the AWT Event
- * @return <xc>false</xc> if the message is to be handled by the parent class.
+ * @return <code>false</code> if the message is to be handled by the parent class.
  */
 public boolean handleEvent(Message msg, Event evt) {
 	return super.handleEvent(msg, evt);
@@ -106,7 +106,7 @@ public boolean handleEvent(Message msg, Event evt) {
  * @param msg the Message object
  * @param evt the AWT Event object
  * @param arg the argument (a button's label)
- * @return always <xc>true</xc>.
+ * @return always <code>true</code>.
  */
 public boolean action(Message msg, Event evt, Object arg) {
 	// Closing only hides the console; the text in it is kept for the next time it is shown.
