@@ -378,7 +378,7 @@ public class PaletteMenu extends Panel {
         if (description != null) {
             // postEvent passes the event through this menu's handleEvent, which hands unconsumed
             // ids on to the container. Returning false leaves the default mouse handling in place.
-            postEvent(new Event(this, 2037, description));
+            postEvent(new Event(this, PaletteButton.DESCRIBE, description));
 	}
 	return false;
     }
@@ -389,7 +389,7 @@ public class PaletteMenu extends Panel {
     public boolean mouseExit(Event evt, int x, int y) {
 	String description = getDescription();
         if (description != null) {
-            postEvent(new Event(this, 2038, description));
+            postEvent(new Event(this, PaletteButton.UNDESCRIBE, description));
 	}
 	return false;
     }
