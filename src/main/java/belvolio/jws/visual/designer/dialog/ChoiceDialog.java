@@ -92,7 +92,7 @@ public class ChoiceDialog extends Group {
         if (name.equals("message"))
             return gui.message.get("text");
         else if (name.equals("choices")) {
-            return (Object) choice;
+            return choice;
         } else
             return super.getOnGroup(name);
     }

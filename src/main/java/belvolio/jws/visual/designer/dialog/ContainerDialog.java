@@ -232,7 +232,7 @@ private void resetBoxState(AttributeManager am) {
  * Updates the check boxes for the item currently selected in the list.
  */
 private void doSelect() {
-	AttributeManager item = (AttributeManager)((FrameList)gui.containerList.getBody()).getSelectedItem();
+	AttributeManager item = ((FrameList)gui.containerList.getBody()).getSelectedItem();
 	resetBoxState(item);
 }
 /**

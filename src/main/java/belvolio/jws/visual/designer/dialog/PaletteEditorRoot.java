@@ -323,7 +323,6 @@ public class PaletteEditorRoot extends Root {
    * "[Ljava.lang.String;", "a,b" becomes a two-element String array.
    */
   private Object convert(String type, String value) {
-    Converter c = Converter.getConverter(type);
-    return (Object) c.convertFromString(value);
+    return Converter.getConverter(type).convertFromString(value);
   }
 }

@@ -115,8 +115,7 @@ public class URLSelectionDialogRoot extends Root {
     }
 
     private Object convert(String type, String value) {
-	Converter c = Converter.getConverter(type);
-	return (Object) c.convertFromString(value);
+	return Converter.getConverter(type).convertFromString(value);
     }
 
 }
