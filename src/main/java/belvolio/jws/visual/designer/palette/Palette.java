@@ -91,8 +91,7 @@ public class Palette extends Panel {
 	if (cursorButton == null)
 	    return;
 	int colWidth = cursorButton.preferredSize().width;
-	int[] colWidths = new int[] {colWidth, colWidth};
-	gridbag.columnWidths = colWidths;
+	gridbag.columnWidths = new int[] {colWidth, colWidth};
     }
 
     public void setApplet(Applet applet) {
@@ -342,9 +341,9 @@ public class Palette extends Panel {
 	if (gridbag.rowHeights == null) {
 	    gridbag.rowHeights = new int[row + 1];
 	} else if (gridbag.rowHeights.length < (row + 1)) {
-	    int[] tmp = gridbag.rowHeights;
+	    int[] oldHeights = gridbag.rowHeights;
 	    gridbag.rowHeights = new int[row + 1];
-	    System.arraycopy(tmp, 0, gridbag.rowHeights, 0, tmp.length);
+	    System.arraycopy(oldHeights, 0, gridbag.rowHeights, 0, oldHeights.length);
 	}
 	gridbag.rowHeights[row] = height;
     }
@@ -391,9 +390,8 @@ public class Palette extends Panel {
 	    if (paletteMenu != null) {
 		// Get the palette item that the paletteMenu has highlighted
 		// and tell that guy: evt.id
-		String pmDescription = paletteMenu.getDescription();
 		getParent().postEvent(new Event(evt.target, evt.id,
-						pmDescription));
+						paletteMenu.getDescription()));
 		return true;
 	    }
 	}
