@@ -241,12 +241,12 @@ private void doSelect() {
 public boolean action(Message msg, Event evt, Object arg) {
 	if(msg.target == gui.panelBox) {
 		if( ((Boolean)gui.panelBox.get("state")).booleanValue() ) {
-			AttributeManager borg = list.getSelectedItem();
+			AttributeManager selectedItem = list.getSelectedItem();
 			/*
 			 * a frame with a menubar would lose the menubar when it
 			 * becomes a panel, so ask first
 			 */
-			boolean hasMenubar = (borg instanceof FrameShadow) && borg.get("menubar") != null;
+			boolean hasMenubar = (selectedItem instanceof FrameShadow) && selectedItem.get("menubar") != null;
 			// The box goes back to Frame and the warning is shown; the user's answer arrives later
 			// in handleMessage as a "selectedChoice" message.
 			if(hasMenubar) {
