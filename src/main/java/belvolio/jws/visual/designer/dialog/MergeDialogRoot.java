@@ -72,13 +72,13 @@ public class MergeDialogRoot extends Root {
 		gbpanel2.set("rowWeights", rowWeights);
 		double[] columnWeights = { 1.0 };
 		gbpanel2.set("columnWeights", columnWeights);
-		GenericComponentShadow buddyComponent = new GenericComponentShadow();
-		buddyComponent.set("name", "statusBar");
-		this.statusBar = buddyComponent;
-		gbpanel2.add(buddyComponent);
+		GenericComponentShadow statusBar = new GenericComponentShadow();
+		statusBar.set("name", "statusBar");
+		this.statusBar = statusBar;
+		gbpanel2.add(statusBar);
 		// The status bar takes the bottom row, y=10, below the button row at y=9.
-		buddyComponent.set("GBConstraints", new GBConstraints("x=0;y=10;fill=horizontal"));
-		buddyComponent.set("class", "belvolio.jws.visual.rt.awt.StatusBar");
+		statusBar.set("GBConstraints", new GBConstraints("x=0;y=10;fill=horizontal"));
+		statusBar.set("class", "belvolio.jws.visual.rt.awt.StatusBar");
 		GBPanelShadow gbpanel3 = new GBPanelShadow();
 		gbpanel3.set("name", "gbpanel3");
 		this.gbpanel3 = gbpanel3;
