@@ -260,16 +260,16 @@ public class PaletteEditor extends Group {
 		case PALETTE_MENU:
 			// The list shows descriptions. getItem turns the selected description into the menu
 			// label that keys the other calls, and that label is shown in the icon field.
-			String item2 = paletteMenu.getItem(selected);
-			gui.classtext.set("text", paletteMenu.getMgrClass(item2).getName());
-			gui.description.set("text", paletteMenu.getDescription(item2));
-			gui.icon.set("text", item2);
+			String menuLabel = paletteMenu.getItem(selected);
+			gui.classtext.set("text", paletteMenu.getMgrClass(menuLabel).getName());
+			gui.description.set("text", paletteMenu.getDescription(menuLabel));
+			gui.icon.set("text", menuLabel);
 			break;
 		case PALETTE_WINDOW:
 			// For windows the item is keyed by its description, and the icon field stays hidden.
-			String item3 = paletteWindow.getItem(selected);
-			gui.classtext.set("text", paletteWindow.getMgrClass(item3).getName());
-			gui.description.set("text", item3);
+			String windowDescription = paletteWindow.getItem(selected);
+			gui.classtext.set("text", paletteWindow.getMgrClass(windowDescription).getName());
+			gui.description.set("text", windowDescription);
 			break;
 		}
 		gui.dialog.pack();
