@@ -27,67 +27,67 @@ public class NewWindowDialogRoot extends Root {
 		dialog.set("location", new Point(309, 52));
 		dialog.set("title", "New Window");
 		dialog.set("layoutSize", new Dimension(700, 500));
-		// The local gbpanel2 first holds the shadow named gbpanel1. It is reassigned to the button
+		// The local panel first holds the shadow named gbpanel1. It is reassigned to the button
 		// panel below.
-		GBPanelShadow gbpanel2 = new GBPanelShadow();
-		gbpanel2.set("name", "gbpanel1");
-		this.gbpanel1 = gbpanel2;
-		dialog.add(gbpanel2);
+		GBPanelShadow panel = new GBPanelShadow();
+		panel.set("name", "gbpanel1");
+		this.gbpanel1 = panel;
+		dialog.add(panel);
 		int[] rowHeights = new int[3];
 		rowHeights[0] = 14;
 		rowHeights[1] = 14;
 		rowHeights[2] = 14;
-		gbpanel2.set("rowHeights", rowHeights);
-		gbpanel2.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
+		panel.set("rowHeights", rowHeights);
+		panel.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
 		int[] columnWidths = new int[1];
 		columnWidths[0] = 14;
-		gbpanel2.set("columnWidths", columnWidths);
+		panel.set("columnWidths", columnWidths);
 		double[] rowWeights = new double[3];
 		// Row 0 (the list) takes all extra height. The bar and the button row keep their preferred
 		// height.
 		rowWeights[0] = 1.0;
 		rowWeights[1] = 0.0;
 		rowWeights[2] = 0.0;
-		gbpanel2.set("rowWeights", rowWeights);
+		panel.set("rowWeights", rowWeights);
 		double[] columnWeights = new double[1];
 		columnWeights[0] = 1.0;
-		gbpanel2.set("columnWeights", columnWeights);
+		panel.set("columnWeights", columnWeights);
 		GenericComponentShadow comp = new GenericComponentShadow();
 		comp.set("name", "list");
 		this.list = comp;
-		gbpanel2.add(comp);
+		panel.add(comp);
 		comp.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
 		// 4-pixel margins on every side of the list.
 		comp.set("insets", new Insets(4, 4, 4, 4));
 		comp.set("class", "belvolio.jws.visual.rt.awt.TextList");
-		gbpanel2 = new GBPanelShadow();
-		gbpanel2.set("name", "gbpanel2");
-		this.gbpanel2 = gbpanel2;
+		panel = new GBPanelShadow();
+		panel.set("name", "gbpanel2");
+		this.gbpanel2 = panel;
 		// gbpanel1 already refers to the outer panel assigned above.
-		gbpanel1.add(gbpanel2);
+		gbpanel1.add(panel);
 		rowHeights = new int[1];
 		rowHeights[0] = 14;
-		gbpanel2.set("rowHeights", rowHeights);
-		gbpanel2.set("GBConstraints", new GBConstraints("x=0;y=2;fill=both"));
+		panel.set("rowHeights", rowHeights);
+		panel.set("GBConstraints", new GBConstraints("x=0;y=2;fill=both"));
 		columnWidths = new int[3];
 		columnWidths[0] = 14;
 		columnWidths[1] = 14;
 		// Columns hold Create, Cancel and Help. All weights are 0.0, so the buttons do not
 		// stretch.
 		columnWidths[2] = 0;
-		gbpanel2.set("columnWidths", columnWidths);
+		panel.set("columnWidths", columnWidths);
 		rowWeights = new double[1];
 		rowWeights[0] = 0.0;
-		gbpanel2.set("rowWeights", rowWeights);
+		panel.set("rowWeights", rowWeights);
 		columnWeights = new double[3];
 		columnWeights[0] = 0.0;
 		columnWeights[1] = 0.0;
 		columnWeights[2] = 0.0;
-		gbpanel2.set("columnWeights", columnWeights);
+		panel.set("columnWeights", columnWeights);
 		ButtonShadow button = new ButtonShadow();
 		button.set("name", "create");
 		this.create = button;
-		gbpanel2.add(button);
+		panel.add(button);
 		button.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
 		// Starts disabled. NewWindowDialog enables it when a list item is selected.
 		button.set("enabled", Boolean.FALSE);
@@ -95,13 +95,13 @@ public class NewWindowDialogRoot extends Root {
 		button = new ButtonShadow();
 		button.set("name", "cancel");
 		this.cancel = button;
-		gbpanel2.add(button);
+		panel.add(button);
 		button.set("GBConstraints", new GBConstraints("x=1;y=0;fill=both"));
 		button.set("text", "Cancel");
 		button = new ButtonShadow();
 		button.set("name", "help");
 		this.help = button;
-		gbpanel2.add(button);
+		panel.add(button);
 		button.set("GBConstraints", new GBConstraints("x=2;y=0"));
 		button.set("text", "Help");
 		LabelBarShadow lineBar = new LabelBarShadow();
