@@ -232,8 +232,7 @@ private void resetBoxState(AttributeManager am) {
  * Updates the check boxes for the item currently selected in the list.
  */
 private void doSelect() {
-	AttributeManager item = ((FrameList)gui.containerList.getBody()).getSelectedItem();
-	resetBoxState(item);
+	resetBoxState(((FrameList)gui.containerList.getBody()).getSelectedItem());
 }
 /**
  * Handles the panel check box and the dialog's buttons.
