@@ -25,7 +25,7 @@ import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.base.Root;
 
 /**
- * The designer's file and code generation jobs (J01, J03-J07, J09-J12, J23, J24), on one designer
+ * The designer's file handling and code generation, on one designer
  * started as DesignerFrameMain starts it, with a design file that does not exist yet.
  */
 public class DesignerFileTest {

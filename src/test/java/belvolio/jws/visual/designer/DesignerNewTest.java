@@ -48,7 +48,7 @@ public class DesignerNewTest {
 	assertEquals(4, b.getPositions()[1].length);
     }
 
-    /** J13: a selection asked for as soon as a tracker is made is kept, not lost. */
+    /** A selection asked for as soon as a tracker is made is kept, not lost. */
     @Test(timeout = 60000)
     public void selectionRightAfterTheTrackerStarts() throws Exception {
 	Designer d = new Designer();

@@ -27,7 +27,7 @@ import belvolio.jws.visual.rt.shadow.java.awt.FileDialogShadow;
 import belvolio.jws.visual.rt.shadow.java.awt.FrameShadow;
 
 /**
- * The designer's window and palette jobs (J19-J22, J31), on one designer started as
+ * The designer's window and palette handling, on one designer started as
  * DesignerFrameMain starts it with "-palette file" and no design file.
  */
 public class DesignerWindowTest {

@@ -24,7 +24,7 @@ import belvolio.jws.visual.rt.base.MainHelper;
 import belvolio.jws.visual.rt.base.Root;
 
 /**
- * The designer under an integrator written here, which records its callbacks (J33, J35), and
+ * The designer under an integrator written here, which records its callbacks, and
  * without one (Help buttons hidden). One designer for the class; runs under Xvfb from target/.
  */
 public class IntegratorTest {

@@ -246,7 +246,7 @@ public class LayoutEditingTest {
 	return (TextField)f.get(find(NameEditor.class));
     }
 
-    /** J13: a click selects for every observer; an empty cell and the window select too. */
+    /** A click selects for every observer; an empty cell and the window select too. */
     @Test(timeout = 60000)
     public void select() throws Exception {
 	Shadow button = drop(1, 1);
@@ -266,7 +266,7 @@ public class LayoutEditingTest {
 	assertEquals(frame.get("name"), field("name").getText());
     }
 
-    /** J13: a GB panel in a card panel, selected: the grid strips still paint. */
+    /** A GB panel in a card panel, selected: the grid strips still paint. */
     @Test(timeout = 60000)
     public void selectPanelInCardPanel() throws Exception {
 	CardPanelShadow cards = new CardPanelShadow();
@@ -293,7 +293,7 @@ public class LayoutEditingTest {
     }
 
     /**
-     * J17: the top GB panel, shown on the strips and selected while no window is (as at start),
+     * The top GB panel, shown on the strips and selected while no window is (as at start),
      * deleted: the strips leave it and still paint. New gives the next test its panel back.
      */
     @Test(timeout = 60000)
@@ -318,7 +318,7 @@ public class LayoutEditingTest {
 	settle();
     }
 
-    /** J14: Enter in the Name and Text fields; a bad or taken name is refused with a warning. */
+    /** Enter in the Name and Text fields; a bad or taken name is refused with a warning. */
     @Test(timeout = 60000)
     public void renameAndRetext() throws Exception {
 	Shadow button = drop(0, 0);
@@ -337,7 +337,7 @@ public class LayoutEditingTest {
 	assertEquals("OK", child(panel, "okButton").get("text"));
     }
 
-    /** J15: the palette's choice, then a click on an empty cell, puts a new component there. */
+    /** The palette's choice, then a click on an empty cell, puts a new component there. */
     @Test(timeout = 60000)
     public void placeFromPalette() throws Exception {
 	Shadow s = drop(2, 1);
@@ -356,7 +356,7 @@ public class LayoutEditingTest {
 	click(top, (p[1] + p[2]) / 2, 7);
     }
 
-    /** J16: weight strip clicks, a minimum size drag, a fill click and a padding drag. */
+    /** Weight strip clicks, a minimum size drag, a fill click and a padding drag. */
     @Test(timeout = 60000)
     public void gridEditing() throws Exception {
 	GBControl top = null, bottom = null;
@@ -398,7 +398,7 @@ public class LayoutEditingTest {
 	assertEquals(g.toString(), gb(child(panel, (String)button.get("name"))).toString());
     }
 
-    /** J17 and its rules: pasting twice gives two names; the last component of a row goes. */
+    /** Pasting twice gives two names; the last component of a row goes. */
     @Test(timeout = 60000)
     public void cutCopyPasteDelete() throws Exception {
 	Shadow button = drop(0, 0);
@@ -452,7 +452,7 @@ public class LayoutEditingTest {
 	assertEquals(1, d.getLoadedRoot().getChildCount());
     }
 
-    /** J09: placing and deleting a component are unsaved edits. */
+    /** Placing and deleting a component are unsaved edits. */
     @Test(timeout = 60000)
     public void layoutEditsMarkTheDesignChanged() throws Exception {
 	DesignerAccess.setChangesMade(false);
@@ -464,7 +464,7 @@ public class LayoutEditingTest {
     }
 
     /**
-     * J18: Nested Panel puts a GB panel in the component's cell, holding the component; the
+     * Nested Panel puts a GB panel in the component's cell, holding the component; the
      * component's padding still counts once.
      */
     @Test(timeout = 60000)
