@@ -326,7 +326,7 @@ public class Designer
             }
             else {
                 // new project
-                performAction(124);
+                performAction(NEW_PROJECT);
             }
         }
     }
@@ -428,7 +428,7 @@ public class Designer
 
         if (unsavedEditsHandler != null) {
             // Without a handler yet, shutdown is always allowed.
-            return unsavedEditsHandler.checkAction(1002, null);
+            return unsavedEditsHandler.checkAction(INTEGRATOR_SHUTDOWN, null);
         }
         else {
             return true;
@@ -568,7 +568,7 @@ public class Designer
             return true;
         }
         else if (msg.name.equals("Generate")) {
-            performAction(106);
+            performAction(GENERATE);
             return true;
         }
         else if (msg.name.equals("URLSelected")) {
@@ -596,22 +596,22 @@ public class Designer
             if (integrator != null) {
                 int action = 0;
                 if (msg.type.equals("save")) {
-                    action = 107;
+                    action = SAVE_FILE;
                 }
                 else if (msg.type.equals("cut")) {
-                    action = 204;
+                    action = CUT;
                 }
                 else if (msg.type.equals("copy")) {
-                    action = 205;
+                    action = COPY;
                 }
                 else if (msg.type.equals("paste")) {
-                    action = 206;
+                    action = PASTE;
                 }
                 else if (msg.type.equals("delete")) {
-                    action = 207;
+                    action = DELETE;
                 }
                 else if (msg.type.equals("nest")) {
-                    action = 305;
+                    action = NEST;
                 }
 
                 if (action != 0) {
@@ -713,32 +713,32 @@ public class Designer
     private void initMenuTable()
     {
         menuTable = new Hashtable();
-        menuTable.put("New", new Integer(101));
-        menuTable.put("Open...", new Integer(102));
-        menuTable.put("Open URL...", new Integer(103));
-        menuTable.put("Save", new Integer(107));
-        menuTable.put("Save As...", new Integer(108));
-        menuTable.put("Generate", new Integer(106));
-        menuTable.put("Import...", new Integer(104));
-        menuTable.put("Import URL...", new Integer(105));
-        menuTable.put("Quit", new Integer(109));
+        menuTable.put("New", new Integer(NEW_FILE));
+        menuTable.put("Open...", new Integer(OPEN_FILE));
+        menuTable.put("Open URL...", new Integer(OPEN_URL));
+        menuTable.put("Save", new Integer(SAVE_FILE));
+        menuTable.put("Save As...", new Integer(SAVE_AS));
+        menuTable.put("Generate", new Integer(GENERATE));
+        menuTable.put("Import...", new Integer(IMPORT_FILE));
+        menuTable.put("Import URL...", new Integer(IMPORT_URL));
+        menuTable.put("Quit", new Integer(QUIT));
 
-        menuTable.put("Attributes...", new Integer(201));
-        menuTable.put("Cut", new Integer(204));
-        menuTable.put("Copy", new Integer(205));
-        menuTable.put("Paste", new Integer(206));
-        menuTable.put("Delete", new Integer(207));
+        menuTable.put("Attributes...", new Integer(EDIT_ATTRIBUTES));
+        menuTable.put("Cut", new Integer(CUT));
+        menuTable.put("Copy", new Integer(COPY));
+        menuTable.put("Paste", new Integer(PASTE));
+        menuTable.put("Delete", new Integer(DELETE));
 
-        menuTable.put("New Window...", new Integer(303));
-        menuTable.put("Nested Panel", new Integer(305));
-        menuTable.put("Set Main Window...", new Integer(304));
+        menuTable.put("New Window...", new Integer(NEW_WINDOW));
+        menuTable.put("Nested Panel", new Integer(NEST));
+        menuTable.put("Set Main Window...", new Integer(MAIN_CONTAINER));
 
         menuTable.put("Code Generation...", new Integer(GENERATE_WINDOW));
         menuTable.put("Show Console...", new Integer(SHOW_CONSOLE));
 
-        menuTable.put("Open Palette...", new Integer(405));
-        menuTable.put("Edit Palette...", new Integer(203));
-        menuTable.put("Save Palette...", new Integer(406));
+        menuTable.put("Open Palette...", new Integer(OPEN_PALETTE));
+        menuTable.put("Edit Palette...", new Integer(EDIT_PALETTE));
+        menuTable.put("Save Palette...", new Integer(SAVE_PALETTE));
 
         menuTable.put("About", new Integer(ABOUT));
 
@@ -760,24 +760,25 @@ public class Designer
     }
 
     /**
-     * With doIt false, the actions that replace or leave the current design (101, 102, 103, 109,
-     * 124, 131) are passed to unsavedEditsHandler instead of running. Unknown codes, including the
+     * With doIt false, the actions that replace or leave the current design (NEW_FILE, OPEN_FILE,
+     * OPEN_URL, QUIT, NEW_PROJECT, OPEN_STRING) are passed to unsavedEditsHandler instead of
+     * running. Unknown codes, including the
      * 0 returned for unknown menu strings, only print a warning.
      */
     public void performAction(int action, Object arg, boolean doIt)
     {
         switch (action) {
 
-          case 101: // new file
+          case NEW_FILE: // new file
             if (doIt) {
                 newFile(null);
             }
             else {
-                unsavedEditsHandler.checkAction(101, arg);
+                unsavedEditsHandler.checkAction(NEW_FILE, arg);
             }
             break;
 
-          case 102: // open file
+          case OPEN_FILE: // open file
             if (doIt) {
                 if (arg == null) {
                     openFile();
@@ -787,32 +788,32 @@ public class Designer
                 }
             }
             else {
-                unsavedEditsHandler.checkAction(102, arg);
+                unsavedEditsHandler.checkAction(OPEN_FILE, arg);
             }
             break;
 
-          case 103: // open URL
+          case OPEN_URL: // open URL
             if (doIt) {
                 openURL(false);
             }
             else {
-                unsavedEditsHandler.checkAction(103, arg);
+                unsavedEditsHandler.checkAction(OPEN_URL, arg);
             }
             break;
 
-          case 104: // import file
+          case IMPORT_FILE: // import file
             importFile();
             break;
 
-          case 105: // import URL
+          case IMPORT_URL: // import URL
             openURL(true);
             break;
 
-          case 106: // generate
+          case GENERATE: // generate
             generate();
             break;
 
-          case 107: // save file
+          case SAVE_FILE: // save file
             if (integratorDebug) {
                 System.out.println("designerCommand." +
                     "performAction" + "(" + "SAVE_FILE" + ")");
@@ -827,12 +828,12 @@ public class Designer
             }
             break;
 
-          case 108: // save file as
+          case SAVE_AS: // save file as
             saveFile();
             gui.generateDialog.reset();
             break;
 
-          case 109: // quit
+          case QUIT: // quit
             if (doIt) {
                 quit();
             }
@@ -841,83 +842,83 @@ public class Designer
             }
             break;
 
-          case 124: // new project
+          case NEW_PROJECT: // new project
             newProject(arg, doIt);
             break;
 
-          case 125:
+          case STOP:
             hide();
             break;
 
-          case 130:
+          case IMPORT_STRING:
             openString((String)arg, true);
             break;
 
-          case 131:
+          case OPEN_STRING:
             if (doIt) {
                 openString((String)arg, false);
             }
             else {
-                unsavedEditsHandler.checkAction(131, arg);
+                unsavedEditsHandler.checkAction(OPEN_STRING, arg);
             }
             break;
 
-          case 132:
+          case SET_SAVE_FILE:
             setSaveFileName((String)arg);
             break;
 
-          case 133:
+          case REMOVE_LAUNCHEE:
             launcher.removeLaunchee((DesignerLaunchee) arg);
             postMessageToParent(new Message(this,  "RemoveLaunchee", arg));
             break;
 
-          case 201: // attribute editor
+          case EDIT_ATTRIBUTES: // attribute editor
             showAttributeEditor();
             break;
 
-          case 203: // palette editor
+          case EDIT_PALETTE: // palette editor
             paletteEditor();
             break;
 
-          case 204:
+          case CUT:
             cut();
             break;
 
-          case 205:
+          case COPY:
             copy();
             break;
 
-          case 206:
+          case PASTE:
             paste();
             break;
 
-          case 207:
+          case DELETE:
             delete();
             break;
 
-          case 301:
+          case NEW_FRAME:
             emptyFrame(false);
             break;
 
-          case 302:
+          case NEW_DIALOG:
             emptyDialog();
             break;
 
-          case 303: // new window
+          case NEW_WINDOW: // new window
             gui.newWindowDialog.show();
             break;
 
-          case 304: // set main window
+          case MAIN_CONTAINER: // set main window
             mainContainer();
             break;
 
-          case 305: // nested panel
+          case NEST: // nested panel
             if (selectedWindow != null && (selectedWindow instanceof VJLayout)) {
                 ((VJLayout) selectedWindow).nest();
             }
             break;
 
-          case 405: // open palette
+          case OPEN_PALETTE: // open palette
             if (arg == null) {
                 openPalette();
             }
@@ -926,7 +927,7 @@ public class Designer
             }
             break;
 
-          case 406: // save palette
+          case SAVE_PALETTE: // save palette
             if (arg == null) {
                 savePalette();
             }
@@ -947,7 +948,7 @@ public class Designer
             gui.generateConsole.show();
             break;
 
-          case 1000: // iconify
+          case ICONIFY: // iconify
             if (integratorDebug) {
                 System.out.println("designerCommand." +
                     "performAction" + "(" + "ICONIFY" + ")");
@@ -955,7 +956,7 @@ public class Designer
             hide();
             break;
 
-          case 1001: // deiconify
+          case DEICONIFY: // deiconify
             if (integratorDebug) {
                 System.out.println("designerCommand." +
                     "performAction" + "(" + "DEICONIFY" + ")");
@@ -963,10 +964,10 @@ public class Designer
             show();
             break;
 
-          case 1002:
+          case INTEGRATOR_SHUTDOWN:
             break;
 
-          case 1003: // integrator shutdown
+          case DO_INTEGRATOR_SHUTDOWN: // integrator shutdown
             if (integratorDebug) {
                 System.out.println("designerCommand." +
                     "performAction" + "(" + "DO_INTEGRATOR_SHUTDOWN" + ")");
@@ -1196,7 +1197,7 @@ public class Designer
                     "performAction" + "(" + "NEW_PROJECT" + ")");
             }
 
-            unsavedEditsHandler.checkAction(124, arg);
+            unsavedEditsHandler.checkAction(NEW_PROJECT, arg);
         }
     }
 
@@ -2170,7 +2171,7 @@ public class Designer
      */
     void tryQuit2()
     {
-        unsavedEditsHandler.checkAction(109, null);
+        unsavedEditsHandler.checkAction(QUIT, null);
     }
 
     /**
