@@ -24,8 +24,8 @@ public class UnsavedEditsHandler {
     }
 
     /**
-     * Builds the choices in order: save-then-act, act discarding edits, and Cancel. For 102 that
-     * is "Save and Open", "Open (discard edits)", "Cancel".
+     * Builds the choices in order: save-then-act, act discarding edits, and Cancel. For OPEN_FILE
+     * that is "Save and Open", "Open (discard edits)", "Cancel".
      */
     private boolean showPopup(int action, Object arg) {
 	String reason, message;
@@ -33,8 +33,8 @@ public class UnsavedEditsHandler {
 
 	String cancel = "Cancel";
 
-	// leaving (125) offers no cancel choice
-	if (action == 125)
+	// leaving (STOP) offers no cancel choice
+	if (action == DesignerCommand.STOP)
 	    choices = new String[2];
 	else {
 	    choices = new String[3];
@@ -42,36 +42,36 @@ public class UnsavedEditsHandler {
 	}
 
 	switch(action) {
-	case 102: 
+	case DesignerCommand.OPEN_FILE: 
 	    reason = "You are trying to open a file";        
 	    choices[1] = "Open";
 	    break;
-	case 101: 
+	case DesignerCommand.NEW_FILE: 
 	    reason = "You are trying perform '" + 
 		"New" + "'";
 	    choices[1] = "New";
 	    break;
-	case 109:
+	case DesignerCommand.QUIT:
 	    reason = "You are trying to quit";        
 	    choices[1] = "Quit";
 	    break;
-	case 131:
+	case DesignerCommand.OPEN_STRING:
 	    reason = "You are switching to a new interface";        
 	    choices[1] = "Switch";
 	    break;
-	case 125:
+	case DesignerCommand.STOP:
 	    reason = "You are trying to leave";        
 	    choices[1] = "Leave";
 	    break;
-	case 1002:
+	case DesignerCommand.INTEGRATOR_SHUTDOWN:
 	    reason = "You are trying to quit";        
 	    choices[1] = "Quit";
 	    break;
-	case 124:
+	case DesignerCommand.NEW_PROJECT:
 	    reason = "You are switching projects";        
 	    choices[1] = "Switch";
 	    break;
-	case 103:
+	case DesignerCommand.OPEN_URL:
 	    reason = "You are trying to open a URL";        
 	    choices[1] = "Open URL";
 	    break;
@@ -142,7 +142,7 @@ public class UnsavedEditsHandler {
 	    currentResult = false;
 	    break;
 
-	// Any other index is an Error. Cancel, index 2, is not offered for 125.
+	// Any other index is an Error. Cancel, index 2, is not offered for STOP.
 	default:
 	    currentResult = false;
 	    throw new Error("unknown button pressed in unsaved edits popup");

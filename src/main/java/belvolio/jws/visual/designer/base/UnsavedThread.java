@@ -6,7 +6,7 @@ package belvolio.jws.visual.designer.base;
 
 class UnsavedThread extends Thread {
     /**
-     * Runs the unsaved-edits check for leaving (125) on its own thread, then hides the designer
+     * Runs the unsaved-edits check for leaving (STOP) on its own thread, then hides the designer
      * whatever was chosen.
      */
     private UnsavedEditsHandler unsavedEditsHandler;
@@ -20,7 +20,7 @@ class UnsavedThread extends Thread {
 
     public void run() {
 	if (unsavedEditsHandler != null) {
-	    unsavedEditsHandler.checkAction(125, null);
+	    unsavedEditsHandler.checkAction(DesignerCommand.STOP, null);
 	}
 
 	designer.hide();
