@@ -23,6 +23,7 @@ import belvolio.jws.visual.designer.awt.StupidMenuLabel;
 import belvolio.jws.visual.designer.layout.GBScrollPanel;
 import belvolio.jws.visual.designer.layout.VJLayout;
 import belvolio.jws.visual.designer.palette.Palette;
+import belvolio.jws.visual.designer.palette.PaletteButton;
 import belvolio.jws.visual.designer.palette.PaletteGroup;
 import belvolio.jws.visual.designer.palette.PaletteMenu;
 import belvolio.jws.visual.gen.GenCode;
@@ -633,12 +634,12 @@ public class Designer
     public boolean handleEvent(Message msg, Event evt)
     {
         // set status bar
-        if (evt.id == 2037) {
+        if (evt.id == PaletteButton.DESCRIBE) {
             setStatusBar((String)evt.arg);
             return true;
         }
         // reset status bar
-        else if (evt.id == 2038) {
+        else if (evt.id == PaletteButton.UNDESCRIBE) {
             String currStatus = getStatusBar();
             if (currStatus != null && currStatus.equals((String)evt.arg)) {
                 setStatusBar("");
