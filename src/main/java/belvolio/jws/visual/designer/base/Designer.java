@@ -1517,7 +1517,7 @@ public class Designer
 
     private void openPalette()
     {
-        gui.paletteFileDialog.set("mode", new ModeEnum(0));
+        gui.paletteFileDialog.set("mode", new ModeEnum(FileDialog.LOAD));
         gui.paletteFileDialog.set("directory", genMain.genFile.getCWD());
         gui.paletteFileDialog.show();
 
@@ -1544,7 +1544,7 @@ public class Designer
 
     private void savePalette()
     {
-        gui.paletteFileDialog.set("mode", new ModeEnum(1));
+        gui.paletteFileDialog.set("mode", new ModeEnum(FileDialog.SAVE));
         gui.paletteFileDialog.set("directory", genMain.genFile.getCWD());
         gui.paletteFileDialog.show();
 
