@@ -267,9 +267,9 @@ public class Designer
         amtracker.addObserver((NameEditor)gui.nameEditor.getBody());
         amtracker.addObserver((FrameEditor)gui.frameEditor.getBody());
 
-        StupidMenuLabel smltmp = (StupidMenuLabel)gui.stupidLabel.getBody();
-        smltmp.setFont(new Font("Helvetica", Font.BOLD, 14));
-        smltmp.setText("  File   Edit   Insert   Options   Help     ");
+        StupidMenuLabel menuLabel = (StupidMenuLabel)gui.stupidLabel.getBody();
+        menuLabel.setFont(new Font("Helvetica", Font.BOLD, 14));
+        menuLabel.setText("  File   Edit   Insert   Options   Help     ");
 
         paletteGroup = new PaletteGroup(getApplet());
         paletteGroup
