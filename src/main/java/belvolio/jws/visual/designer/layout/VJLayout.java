@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import belvolio.jws.visual.designer.AMTracker;
 import belvolio.jws.visual.designer.VJUtil;
 import belvolio.jws.visual.designer.base.Designer;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.base.RootWindowHelper;
 import belvolio.jws.visual.designer.palette.PaletteGroup;
 import belvolio.jws.visual.rt.awt.GBConstraints;
@@ -73,7 +74,7 @@ public class VJLayout extends Frame implements RootWindow {
 		    // a clicked component keeps the key focus, so Delete is taken here
 		    if (e.getID() == KeyEvent.KEY_PRESSED && ((KeyEvent)e).getKeyCode() == KeyEvent.VK_DELETE &&
 			w instanceof VJLayout && ((VJLayout)w).layoutMode)
-			((VJLayout)w).designer().performAction(207);
+			((VJLayout)w).designer().performAction(DesignerCommand.DELETE);
 		}
 	    };
 	    Toolkit.getDefaultToolkit().addAWTEventListener(clicks,
