@@ -139,7 +139,7 @@ public class RootWindowHelper implements RWHelper {
     private void updateInsets() {
 	if (win.countComponents() > 0) {
 	    // Only the first child gets the insets; it is the window's content.
-	    Component comp = (Component)win.getComponent(0);
+	    Component comp = win.getComponent(0);
 
 	    if (win.getLayout() instanceof GBLayout) {
 		GBLayout layout = (GBLayout)win.getLayout();

@@ -156,9 +156,8 @@ private int getPanelOffset(){
 		}
 		else
 		if (cpar == p2){
-			GBScrollPanel par = (GBScrollPanel) p2;
-			x += par.xpos;
-			y += par.ypos;
+			x += p2.xpos;
+			y += p2.ypos;
 		}
 		else {
 			x += c.location().x;
@@ -537,7 +536,7 @@ private void drawWeightLine(Graphics g,int x1,int x2,int weight){
 	int sw = fm.stringWidth(str);
 	int sh = fm.getHeight() - fm.getMaxDescent();
 
-	int xstart = x1 + (x2-x1)/2 - ((int)sw+5)/2;
+	int xstart = x1 + (x2-x1)/2 - (sw+5)/2;
 	int line1 = 1;
 	int w = sw + 6;
 	int height = 13;
@@ -552,7 +551,7 @@ private void drawWeightLine(Graphics g,int x1,int x2,int weight){
 	g.setColor(getForeground());
 
 	if (isHorizontal)
-		g.drawString(str,x1 + (x2-x1)/2 - ((int)sw/2) + 1, thickness - (thickness-sh)/2 - 2);
+		g.drawString(str,x1 + (x2-x1)/2 - (sw/2) + 1, thickness - (thickness-sh)/2 - 2);
 	else
 		g.drawString(str,(thickness-sw)/2,x1 + (x2-x1)/2 + sh/2 - 1);
 }

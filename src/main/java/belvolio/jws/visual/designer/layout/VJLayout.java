@@ -290,7 +290,7 @@ public class VJLayout extends Frame implements RootWindow {
     }
 
     private void removeShadow(AttributeManager am) {
-	AMContainer parent = (AMContainer)am.getParent();
+	AMContainer parent = am.getParent();
 	am.destroy();
 	parent.remove(am);
 	designer().pendingWindow(this);
