@@ -139,10 +139,10 @@ private int getPanelOffset(){
 	if (panel == null)
 		return (isHorizontal)? x:y;
 
-	GBScrollPanel p2 = ((VJLayout)getParent()).scrollPanel;
+	GBScrollPanel scrollPanel = ((VJLayout)getParent()).scrollPanel;
 	Component c = panel.gbpanel;
 
-	while (c != p2) {
+	while (c != scrollPanel) {
 		Container cpar = c.getParent();
 		LayoutManager l = cpar.getLayout();
 		if (l instanceof GBLayout){
@@ -155,9 +155,9 @@ private int getPanelOffset(){
 			y += gb.location.y;
 		}
 		else
-		if (cpar == p2){
-			x += p2.xpos;
-			y += p2.ypos;
+		if (cpar == scrollPanel){
+			x += scrollPanel.xpos;
+			y += scrollPanel.ypos;
 		}
 		else {
 			x += c.location().x;
