@@ -44,8 +44,8 @@ public class FrameEditor extends Panel implements RootObserver, AMObserver
 
 	list = new FrameList();
 	// fill both, last in row
-	gbc.fill = 1;
-	gbc.gridwidth = 0;
+	gbc.fill = GBConstraints.BOTH;
+	gbc.gridwidth = GBConstraints.REMAINDER;
 	gbc.shrinkx = true;
 	gbc.shrinky = true;
 	gbc.weightx = 1.0;
@@ -53,7 +53,7 @@ public class FrameEditor extends Panel implements RootObserver, AMObserver
 	gb.setConstraints(add(list), gbc);
 
 	// no fill
-	gbc.fill = 0;
+	gbc.fill = GBConstraints.NONE;
 	gbc.shrinkx = false;
 	gbc.shrinky = false;
 	gbc.weightx = 0.0;

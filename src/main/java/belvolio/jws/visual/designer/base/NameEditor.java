@@ -44,15 +44,15 @@ public class NameEditor extends Panel implements AMObserver {
 
 	gbc.gridwidth = 1;
 	gbc.weightx = 0.0;
-	gbc.fill = 0;
+	gbc.fill = GBConstraints.NONE;
 
 	nameLabel = new java.awt.Label("Name");
 	gbl.setConstraints(add(nameLabel), gbc);
 
-	// gridwidth 0 ends the row, fill 2 stretches horizontally
-	gbc.gridwidth = 0;
+	// REMAINDER ends the row, HORIZONTAL stretches the field
+	gbc.gridwidth = GBConstraints.REMAINDER;
 	gbc.weightx = 1.0;
-	gbc.fill = 2;
+	gbc.fill = GBConstraints.HORIZONTAL;
 	// On Windows NT both text fields get extra insets; they are cleared again before each label is
 	// added so the labels keep none.
 	if (Global.isWindowsNT())
@@ -62,15 +62,15 @@ public class NameEditor extends Panel implements AMObserver {
 	
 	gbc.gridwidth = 1;
 	gbc.weightx = 0.0;
-	gbc.fill = 0;
+	gbc.fill = GBConstraints.NONE;
 	// Clears the NT insets left over from the name field so the Text label does not inherit them.
 	gbc.insets = null;
 	textLabel = new java.awt.Label("Text");
 	gbl.setConstraints(add(textLabel), gbc);
 	
-	gbc.gridwidth = 0;
+	gbc.gridwidth = GBConstraints.REMAINDER;
 	gbc.weightx = 1.0;
-	gbc.fill = 2;
+	gbc.fill = GBConstraints.HORIZONTAL;
 	if (Global.isWindowsNT())
 	    gbc.insets = new Insets(2, 2, 2, 2);
 	text = new TextField(10);
