@@ -72,19 +72,15 @@ public class DesignerRoot extends Root {
             add(mainPanel);
             // Six rows, one per grid y used below (0 to 5). Row 0 is the only row whose minimum
             // height is 0 rather than 14.
-            int[] __v0 = { 0,14,14,14,14,14 };
-            mainPanel.set("rowHeights", __v0);
+            mainPanel.set("rowHeights", new int[] { 0,14,14,14,14,14 });
             mainPanel.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
-            int[] __v1 = { 14,14 };
-            mainPanel.set("columnWidths", __v1);
+            mainPanel.set("columnWidths", new int[] { 14,14 });
             mainPanel.set("layoutSize", new Dimension(700, 500));
             // Row 3, which holds frameEditor, is the only row with nonzero weight, so it takes the
             // extra height when the panel grows.
-            double[] __v2 = { 0.0,0.0,0.0,1.0,0.0,0.0 };
-            mainPanel.set("rowWeights", __v2);
+            mainPanel.set("rowWeights", new double[] { 0.0,0.0,0.0,1.0,0.0,0.0 });
             // Column 1 takes all extra width. Column 0 holds the palette and keeps its own size.
-            double[] __v3 = { 0.0,1.0 };
-            mainPanel.set("columnWeights", __v3);
+            mainPanel.set("columnWeights", new double[] { 0.0,1.0 });
             mainPanel.set("layoutLocation", new Point(315, 75));
             {
                 nameEditor = new GenericComponentShadow();
@@ -130,16 +126,12 @@ public class DesignerRoot extends Root {
                 mainPanel.add(checkboxPanel);
                 // Two rows and one column, one row for each checkbox. All weights are zero, so
                 // neither box takes extra space.
-                int[] __v4 = { 14,14 };
-                checkboxPanel.set("rowHeights", __v4);
+                checkboxPanel.set("rowHeights", new int[] { 14,14 });
                 checkboxPanel.set("GBConstraints", new GBConstraints("x=0;y=4;width=2;fill=both"));
-                int[] __v5 = { 14 };
-                checkboxPanel.set("columnWidths", __v5);
+                checkboxPanel.set("columnWidths", new int[] { 14 });
                 checkboxPanel.set("insets", new Insets(10, 0, 4, 0));
-                double[] __v6 = { 0.0,0.0 };
-                checkboxPanel.set("rowWeights", __v6);
-                double[] __v7 = { 0.0 };
-                checkboxPanel.set("columnWeights", __v7);
+                checkboxPanel.set("rowWeights", new double[] { 0.0,0.0 });
+                checkboxPanel.set("columnWeights", new double[] { 0.0 });
                 {
                     layoutModeBox = new CheckboxShadow();
                     layoutModeBox.set("name", "layoutModeBox");
@@ -253,17 +245,13 @@ public class DesignerRoot extends Root {
                 gbpanel1.set("name", "gbpanel1");
                 warningDialog.add(gbpanel1);
                 // Three rows: text at y=0, the label bar at y=1 and the button at y=2.
-                int[] __v8 = { 14,14,14 };
-                gbpanel1.set("rowHeights", __v8);
+                gbpanel1.set("rowHeights", new int[] { 14,14,14 });
                 gbpanel1.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
-                int[] __v9 = { 14 };
-                gbpanel1.set("columnWidths", __v9);
+                gbpanel1.set("columnWidths", new int[] { 14 });
                 // Only the middle row has weight, so extra height goes to the label bar's row. The
                 // text and the Ok button keep their own height.
-                double[] __v10 = { 0.0,1.0,0.0 };
-                gbpanel1.set("rowWeights", __v10);
-                double[] __v11 = { 1.0 };
-                gbpanel1.set("columnWeights", __v11);
+                gbpanel1.set("rowWeights", new double[] { 0.0,1.0,0.0 });
+                gbpanel1.set("columnWeights", new double[] { 1.0 });
                 {
                     warningText = new MultiLineLabelShadow();
                     warningText.set("name", "warningText");
