@@ -90,23 +90,19 @@ public DesignerFrameRoot (Group g) {
 
     // The two rows match the two children placed in this panel. Row 0 holds the label bar and row
     // 1 holds the designer, and each array below needs one entry per row or column.
-    int[] varRowHeights = { 0, 14 };
-    gbpanel1.set("rowHeights", varRowHeights);
+    gbpanel1.set("rowHeights", new int[] { 0, 14 });
 
     // This constraint fills both ways, so the panel grows to the size of the frame.
     gbpanel1.set("GBConstraints", new GBConstraints("x=0;y=0;fill=both"));
-    int[] varColumnWidths = { 14 };
-    gbpanel1.set("columnWidths", varColumnWidths);
+    gbpanel1.set("columnWidths", new int[] { 14 });
 
     // Row 0 has weight 0, so it gets none of the surplus height, while row 1 has weight 1 and
     // takes all of it. With the frame at 500 high, the label bar keeps its own height and the
     // designer gets what is left.
-    double[] varRowWeights = { 0, 1 };
-    gbpanel1.set("rowWeights", varRowWeights);
+    gbpanel1.set("rowWeights", new double[] { 0, 1 });
 
     // There is only one column, so its weight of 1 hands every bit of extra width to that column.
-    double[] varColumnWeights = { 1 };
-    gbpanel1.set("columnWeights", varColumnWeights);
+    gbpanel1.set("columnWeights", new double[] { 1 });
 
 
     designer = new Designer();
