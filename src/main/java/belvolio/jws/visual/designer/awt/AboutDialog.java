@@ -38,8 +38,8 @@ public class AboutDialog extends RootDialog {
 
 		inner.setLayout (panel_gbl);
 
-		Label sunLabel = new Label ("Visual Java", Label.CENTER);
-		Label visualLabel = new Label ("Copyright 1996 Placeholder Labs", Label.CENTER);
+		Label titleLabel = new Label ("Visual Java", Label.CENTER);
+		Label copyrightLabel = new Label ("Copyright 1996 Placeholder Labs", Label.CENTER);
 		VJButton okButton = new VJButton ("Ok");
 
 		// REMAINDER puts each label and the button on a row of its own.
@@ -47,11 +47,11 @@ public class AboutDialog extends RootDialog {
 		panel_gbc.weighty = 1.0;
 		panel_gbc.weightx = 1.0;
 
-		panel_gbl.setConstraints (sunLabel, panel_gbc);
-		inner.add (sunLabel);
+		panel_gbl.setConstraints (titleLabel, panel_gbc);
+		inner.add (titleLabel);
 
-		panel_gbl.setConstraints (visualLabel, panel_gbc);
-		inner.add (visualLabel);
+		panel_gbl.setConstraints (copyrightLabel, panel_gbc);
+		inner.add (copyrightLabel);
 
 		// Set only after both labels are placed, so only the button is anchored to the bottom of
 		// its cell.
