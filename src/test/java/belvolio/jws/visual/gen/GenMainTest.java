@@ -121,7 +121,7 @@ public class GenMainTest {
 		   printed.contains("nosuch.gui"));
     }
 
-    /** J36: the file's generateDirectory is under the file's directory, not the working one. */
+    /** The file's generateDirectory is under the file's directory, not the working one. */
     @Test
     public void generateDirectoryIsMadeUnderTheDesignsDirectory() throws Exception {
 	File dir = new File("gentest/rel").getAbsoluteFile();
