@@ -229,7 +229,7 @@ public class GenCode {
 	Hashtable table = new Hashtable();
 	// Keys are each manager's name attribute, the root included; a later manager with an already
 	// used name replaces the earlier one, so the class gets one field per distinct name.
-	makeAMTable((AttributeManager) root, table);
+	makeAMTable(root, table);
 
 	// Sort the list of names with a quick sort to ensure reproducible
 	// order; hashtables don't enforce order.
@@ -324,7 +324,7 @@ public class GenCode {
 		      + Global.newline());
         }
 	else {
-	    sb.append("    " + ((AttributeManager) parent).getName()
+	    sb.append("    " + parent.getName()
 		      + ".add(" + am.getName() + ");"
 		      + Global.newline());
 	}
