@@ -419,13 +419,12 @@ public class GenUtil {
      * Add the import statement to output
      * only if that package has not already been imported.
      */
-    public void genImportLine(String pkgName, Hashtable usedImports,
+    public void genImportLine(String className, Hashtable usedImports,
                               StringBuffer output) {
 
         // Import the whole package containing the class
-        String pkgString = pkgName; // starts out looking just like class
         StringBuffer pkgToImport = new StringBuffer();
-        StringTokenizer classDotted = new StringTokenizer(pkgString,".");
+        StringTokenizer classDotted = new StringTokenizer(className,".");
         // "java.awt.Button" imports "java.awt.*". A name without a dot imports nothing and leaves
         // usedImports unchanged.
         if (classDotted.countTokens() > 1) {
