@@ -399,16 +399,16 @@ public class GenUtil {
     // when opCode is copied.
     private boolean isImportLine(String line) {
         // Determine if there's an import statement
-        int autoincrement = 0;
+        int start = 0;
         int lineLen = line.length();
-        while (autoincrement < lineLen &&
-                Character.isSpace(line.charAt(autoincrement))) {
-            autoincrement++;
+        while (start < lineLen &&
+                Character.isSpace(line.charAt(start))) {
+            start++;
         }
         // Leading whitespace is skipped. "import" must be followed by at least one more character,
         // so a bare "import" line does not count.
-        if ((autoincrement + 6) < lineLen &&
-                line.substring(autoincrement, autoincrement + 6).equals("import")) {
+        if ((start + 6) < lineLen &&
+                line.substring(start, start + 6).equals("import")) {
             return true;
         }
         return false;
