@@ -322,8 +322,8 @@ public class GenUtil {
                                     s = s.substring(0, len-1);
                                 }
                                 // Don't write out the same one twice
-                                Object hint = imported.put(s, s);
-                                if (hint == null) {
+                                Object previous = imported.put(s, s);
+                                if (previous == null) {
                                     output.append("import ");
                                     output.append(s);
                                     output.append(";" + Global.newline());
