@@ -70,8 +70,8 @@ class Node {
     /**
      * Attributes are stored under their names, so the argument must be an attribute name.
      */
-    public Attribute getAttribute(String type) {
-	return (Attribute)attributes.get(type);
+    public Attribute getAttribute(String attrName) {
+	return (Attribute)attributes.get(attrName);
     }
     
     public Enumeration children() {
