@@ -553,8 +553,7 @@ public class GenCode {
 	if (child instanceof AMContainer) {
 	    for (Enumeration e = ((AMContainer) child).getChildList();
 		 e.hasMoreElements(); /* Increment is done in body */) {
-		AttributeManager child2 = (AttributeManager) e.nextElement();
-		recurseCollectOperations(child2, operations);
+		recurseCollectOperations((AttributeManager) e.nextElement(), operations);
 	    }
 	}
     }
