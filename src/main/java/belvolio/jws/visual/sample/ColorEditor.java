@@ -248,7 +248,7 @@ public class ColorEditor extends Group {
 
         // Return in any field applies; only when the OK button has the event does it also cancel,
         // as a click on OK would.
-        if (key == 10) { // the <return> key
+        if (key == Event.ENTER) { // the <return> key
             apply();
             if (event.target == ok)
                 cancel();

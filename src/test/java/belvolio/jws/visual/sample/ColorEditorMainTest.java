@@ -88,7 +88,7 @@ public class ColorEditorMainTest {
 	// Enter in a field applies
 	parent.posted.removeAllElements();
 	red.setText("1");
-	red.postEvent(new Event(red, 0, Event.KEY_PRESS, 0, 0, 10, 0));
+	red.postEvent(new Event(red, 0, Event.KEY_PRESS, 0, 0, Event.ENTER, 0));
 	assertEquals("[apply 1,7,100]", parent.posted.toString());
 
 	// A channel above 255 is refused as a non-number is: nothing posted, colour kept
