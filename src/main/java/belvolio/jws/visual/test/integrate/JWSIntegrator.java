@@ -24,8 +24,8 @@ public class JWSIntegrator implements ExternalCallOut, Integrator {
     command = (DesignerCommand)g;
     // register the JWS integrator
     command.registerIntegrator(this);
-    // Registration comes first, so this integrator is in place when action 303 runs.
-    command.performAction(303);
+    // Registration comes first, so this integrator is in place when NEW_WINDOW runs.
+    command.performAction(DesignerCommand.NEW_WINDOW);
   }
   
   public void startExternal() {

@@ -163,19 +163,19 @@ public class VisualWizardTest extends Group implements DesignerLaunchee {
       }
     }
 
-    // Import sends the text with action 130. Open sends it with 131 and then a save file name with
-    // 132, in that order. If a read failed, null is sent.
+    // Import sends the text with IMPORT_STRING. Open sends it with OPEN_STRING and then a save file
+    // name with SET_SAVE_FILE, in that order. If a read failed, null is sent.
     if (msg.target == gui.importPanel)
-      designerCommand.performAction(130, panelGUI);
+      designerCommand.performAction(DesignerCommand.IMPORT_STRING, panelGUI);
     else if (msg.target == gui.openPanel) {
-      designerCommand.performAction(131, panelGUI);
-      designerCommand.performAction(132,
+      designerCommand.performAction(DesignerCommand.OPEN_STRING, panelGUI);
+      designerCommand.performAction(DesignerCommand.SET_SAVE_FILE,
 				    "panelsavefile.gui");
     } else if (msg.target == gui.importFrame)
-      designerCommand.performAction(130, frameGUI);
+      designerCommand.performAction(DesignerCommand.IMPORT_STRING, frameGUI);
     else if (msg.target == gui.openFrame) {
-      designerCommand.performAction(131, frameGUI);
-      designerCommand.performAction(132,
+      designerCommand.performAction(DesignerCommand.OPEN_STRING, frameGUI);
+      designerCommand.performAction(DesignerCommand.SET_SAVE_FILE,
 				    "framesavefile.gui");
     } else System.out.println("Unknown action on " + msg.target);
     // Returns true even for unknown targets, so the message counts as handled.
