@@ -29,8 +29,7 @@ class AttrEditMain extends Applet
     {
 	helper = new MainHelper();
 	helper.checkVersion(1.0);
-	AttrEdit group = new AttrEdit();
-	helper.init(this, group);
+	helper.init(this, new AttrEdit());
     }
 
     public

@@ -29,8 +29,7 @@ class AttributeEditorMain extends Applet
     {
 	helper = new MainHelper();
 	helper.checkVersion(1.0);
-	AttributeEditor group = new AttributeEditor();
-	helper.init(this, group);
+	helper.init(this, new AttributeEditor());
     }
 
     public

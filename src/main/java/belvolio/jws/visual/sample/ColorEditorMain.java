@@ -32,8 +32,7 @@ public class ColorEditorMain extends Applet {
         // having run first.
         helper = new MainHelper();
         helper.checkVersion(1.0);
-        ColorEditor obj = new ColorEditor();
-        helper.init(this, obj);
+        helper.init(this, new ColorEditor());
     }
 
 

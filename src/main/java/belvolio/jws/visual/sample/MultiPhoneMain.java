@@ -32,8 +32,7 @@ public class MultiPhoneMain extends Applet {
         // having run first.
         helper = new MainHelper();
         helper.checkVersion(1.0);
-        MultiPhone obj = new MultiPhone();
-        helper.init(this, obj);
+        helper.init(this, new MultiPhone());
     }
 
 

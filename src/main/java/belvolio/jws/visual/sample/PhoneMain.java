@@ -32,8 +32,7 @@ public class PhoneMain extends Applet {
         // having run first.
         helper = new MainHelper();
         helper.checkVersion(1.0);
-        Phone obj = new Phone();
-        helper.init(this, obj);
+        helper.init(this, new Phone());
     }
 
 

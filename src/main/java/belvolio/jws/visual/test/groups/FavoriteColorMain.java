@@ -20,8 +20,7 @@ public class FavoriteColorMain extends Applet {
     public void init() {
 	helper = new MainHelper();
 	helper.checkVersion(1.0D);
-	FavoriteColor bindings = new FavoriteColor();
-	helper.init(this, bindings);
+	helper.init(this, new FavoriteColor());
     }
 
     /**

@@ -20,8 +20,7 @@ public class ImageBugMain extends Applet {
     public void init() {
 	helper = new MainHelper();
 	helper.checkVersion(1.0D);
-	ImageBug bindings = new ImageBug();
-	helper.init(this, bindings);
+	helper.init(this, new ImageBug());
     }
 
     /**

@@ -29,8 +29,7 @@ public class multiMain extends Applet {
     helper = new MainHelper();
     helper.checkVersion(1.0);
 
-    multi group = new multi();
-    helper.init(this, group);
+    helper.init(this, new multi());
   }
 
   public void start() {
