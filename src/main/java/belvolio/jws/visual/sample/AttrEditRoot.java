@@ -129,7 +129,6 @@ class AttrEditRoot extends Root
     private
     Object  convert(String className, String value)
     {
-	Converter converter = Converter.getConverter(className);
-	return converter.convertFromString(value);
+	return Converter.getConverter(className).convertFromString(value);
     }
 }

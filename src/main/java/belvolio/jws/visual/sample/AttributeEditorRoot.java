@@ -119,7 +119,6 @@ class AttributeEditorRoot extends Root
     private
     Object  convert(String className, String value)
     {
-	Converter converter = Converter.getConverter(className);
-	return converter.convertFromString(value);
+	return Converter.getConverter(className).convertFromString(value);
     }
 }
