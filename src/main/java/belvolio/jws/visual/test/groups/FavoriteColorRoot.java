@@ -121,11 +121,10 @@ public class FavoriteColorRoot extends Root {
     }
 
     /**
-     * Looks up the converter for type name s and parses s1 with it.
+     * Looks up the converter for the type name and parses value with it.
      */
-    private Object convert(String s, String s1) {
-	Converter c = Converter.getConverter(s);
-	return c.convertFromString(s1);
+    private Object convert(String type, String value) {
+	return Converter.getConverter(type).convertFromString(value);
     }
 
 }
