@@ -31,10 +31,9 @@ public class PerfMonitor {
         // to the dump.
         if (!activeTable.containsKey(name) && !finishTable.containsKey(name))
             vector.addElement(name);
-        Long n = new Long(System.currentTimeMillis());
         // Starting a name again before stop overwrites its start time, so that earlier interval is
         // never counted.
-        activeTable.put(name, n);
+        activeTable.put(name, new Long(System.currentTimeMillis()));
     }
 
     // This function stops the timer started with the start() call.
