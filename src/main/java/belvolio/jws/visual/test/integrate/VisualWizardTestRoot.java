@@ -120,11 +120,11 @@ gbpanel1.set("layoutSize", new Dimension(700, 500));
  }
       {
           // Two zero column weights, matching the two column widths.
-          Object[] double_phony = {new Double(0),new Double(0),};
-          double[]doublearray_phony = new double[double_phony.length];
-          for(int i=0;i<double_phony.length;i++){
-              doublearray_phony[i]=((Double)double_phony[i]).doubleValue();}
-          gbpanel1.set("columnWeights",doublearray_phony);
+          Object[] phony = {new Double(0),new Double(0),};
+          double[]double_phony = new double[phony.length];
+          for(int i=0;i<phony.length;i++){
+              double_phony[i]=((Double)phony[i]).doubleValue();}
+          gbpanel1.set("columnWeights",double_phony);
       }
         // ''[layoutLocation]'' setting
 
