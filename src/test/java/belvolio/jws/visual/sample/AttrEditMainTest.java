@@ -20,7 +20,7 @@ import belvolio.jws.visual.rt.base.Shadow;
 import belvolio.jws.visual.test.ChildJVM;
 
 /**
- * J40 AttrEditMain (the AttrEditOpTest operations) and J41
+ * AttrEditMain (the AttrEditOpTest operations) and
  * AttributeEditorMain (the same in code), run through MainHelper (under
  * Xvfb).
  */

@@ -15,7 +15,7 @@ import belvolio.jws.visual.rt.base.Message;
 import belvolio.jws.visual.rt.base.Root;
 
 /**
- * J39: the colour editor's buttons and Enter, run through MainHelper inside
+ * The colour editor's buttons and Enter, run through MainHelper inside
  * a parent group that records what the editor posts to it (under Xvfb).
  */
 public class ColorEditorMainTest {

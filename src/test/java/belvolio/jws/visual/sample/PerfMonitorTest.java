@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** J43: PerfMonitor start, stop, dump and reset. */
+/** PerfMonitor start, stop, dump and reset. */
 public class PerfMonitorTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.shadow.java.awt.ButtonShadow;
 
-/** J37 PhoneMain and J38 MultiPhoneMain, run through MainHelper (under Xvfb). */
+/** PhoneMain and MultiPhoneMain, run through MainHelper (under Xvfb). */
 public class PhoneMainTest {
 
     @After

@@ -12,7 +12,7 @@ import org.junit.Test;
 import belvolio.jws.visual.rt.base.MainHelper;
 
 /**
- * J42: the SillyTimer of AttrEditRoot, a non-visual group in a Root, counts
+ * The SillyTimer of AttrEditRoot, a non-visual group in a Root, counts
  * each second while its group is started (under Xvfb).
  */
 public class SillyTimerTest {

@@ -31,7 +31,7 @@ import belvolio.jws.visual.test.ChildJVM;
 
 /**
  * The integration programs as a user runs them (under Xvfb, from target/): JWSIntegrator on the
- * bare designer (J48), and VisualWizardTest started from Insert > New Active App... (J34, J49).
+ * bare designer, and VisualWizardTest started from Insert > New Active App...
  */
 public class IntegrateTest {
 
