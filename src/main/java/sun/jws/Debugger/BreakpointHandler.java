@@ -65,7 +65,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    }
 
 	    try {
-		initBkpt = addBreakpoint(ln.startPC, 1, null);
+		initBkpt = addBreakpoint(ln.startPC, BKPT_USER, null);
 	    } catch (Exception e) {
 		debugger.debuggeeMessage(routing_id,
 		    "Couldn't set debugAppletInitHook");
@@ -93,7 +93,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    }
 
 	    try {
-		loadBkpt = addBreakpoint(ln.startPC, 1, null);
+		loadBkpt = addBreakpoint(ln.startPC, BKPT_USER, null);
 	    } catch (Exception e) {
 		debugger.debuggeeMessage(routing_id,
 		    "Couldn't set debugReloadHook");
@@ -133,8 +133,8 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 		bkptHash.put(new Integer(pc), bkpt);
 
 		// setup normal/conditional/temporary bp trigger mechanics
-		if (type == 2) {
-		    bkpt.type = 2;
+		if (type == BKPT_TEMPORARY) {
+		    bkpt.type = BKPT_TEMPORARY;
 		} else if (cond == null || cond.length == 0) {
 		    bkpt.setUnconditional();
 		} else {
@@ -290,7 +290,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    if (singleStep != null) {
 
 		// temporary breakpoint set by single stepping
-		if (bkpt.type == 2) {
+		if (bkpt.type == BKPT_TEMPORARY) {
 
 		    // wrong thread, ignore
 		    if (!singleStep.isRightThread(bkpt, t))
@@ -316,7 +316,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    agent.suspendAllThreads();
 
 	    // this breakpoint is a temporary one
-	    if (bkpt != null && bkpt.type == 2)
+	    if (bkpt != null && bkpt.type == BKPT_TEMPORARY)
 		deleteBreakpoint(bkpt.pc);
 
 	    // send hit breakpoint information to debugger
@@ -468,7 +468,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 	    }
 
 	    try {
-		addBreakpoint(ln.startPC, 1, null);
+		addBreakpoint(ln.startPC, BKPT_USER, null);
 
 		// Tell the debugger to display this breakpoint
 		bi = new BreakpointInfo();
@@ -477,7 +477,7 @@ class BreakpointHandler extends Thread implements AgentConstants, SetBPError {
 		bi.oneShot = false;
 		bi.filename = agent.getSourceFilename(bi.classname);
 		bi.appletClass = true;
-		debugger.breakpointSet(-1, bi, 0);
+		debugger.breakpointSet(-1, bi, BP_OK);
 	    } catch (Exception e) {
 		debugger.debuggeeMessage(-1,
 		    "Couldn't set breakpoint in init for " +  cls.getName());

@@ -107,7 +107,7 @@ class SingleStep implements AgentConstants {
 	agent.setSingleStep(t, false);
 	byteCodeSS = false;
 	try {
-	  bkpt = bkptHandler.addBreakpoint(bpPC, 2, null);
+	  bkpt = bkptHandler.addBreakpoint(bpPC, BKPT_TEMPORARY, null);
 	} catch (Exception e) {
 	  Agent.message(agent.exceptionStackTrace(e));
 	}
@@ -161,7 +161,7 @@ class SingleStep implements AgentConstants {
       bkptHandler.deleteBreakpoint(bkpt.pc);
     }
     try {
-      bkpt = bkptHandler.addBreakpoint(catchPC, 2, null);
+      bkpt = bkptHandler.addBreakpoint(catchPC, BKPT_TEMPORARY, null);
     } catch (Exception e) {
     }
   } 
