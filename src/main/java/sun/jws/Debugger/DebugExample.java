@@ -101,7 +101,7 @@ public class DebugExample implements DebuggerEvent {
 
     public void breakpointSet(int rid, BreakpointInfo bi, int error) {
 	System.out.println("breakpointSet(" + rid + ") " + bi.classname + " (" + bi.filename
-			   + ") line " + bi.lineno + (error == 0 ? "" : " error " + error));
+			   + ") line " + bi.lineno + (error == SetBPError.BP_OK ? "" : " error " + error));
     }
 
     public void resendBreakpoints(String className) {
