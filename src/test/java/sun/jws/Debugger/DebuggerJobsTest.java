@@ -7,7 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J50-J55 through AgentProxy and a real agent VM running DebugTarget (its line numbers: 12 in
+ * The debugger, tested through AgentProxy and a real agent VM running DebugTarget (its line numbers: 12 in
  * twice, 23 calls twice, 24 prints n, 27 throws).
  */
 public class DebuggerJobsTest {
@@ -21,7 +21,7 @@ public class DebuggerJobsTest {
 	}
     }
 
-    // J50: handshake, then the target's stdout and stderr come back as out: and err:.
+    // Handshake, then the target's stdout and stderr come back as out: and err:.
     @Test(timeout = 60000)
     public void launchSpoolsOutput() throws Exception {
 	c = DebugClient.launch();
@@ -30,7 +30,7 @@ public class DebuggerJobsTest {
 	c.waitOutput("err:target err");
     }
 
-    // J51, J52: requests reach the agent's handlers with their values, assign and profile included.
+    // Requests reach the agent's handlers with their values, assign and profile included.
     @Test(timeout = 60000)
     public void requestsReachHandlers() throws Exception {
 	c = DebugClient.launch();
@@ -72,7 +72,7 @@ public class DebuggerJobsTest {
 	c.waitFor("msg 17 No profile");
     }
 
-    // J50, J53: a browser session stops its applet's loading, then plants and hits a breakpoint in init.
+    // A browser session stops its applet's loading, then plants and hits a breakpoint in init.
     @Test(timeout = 60000)
     public void browserProbesCatchApplet() throws Exception {
 	c = DebugClient.launch(AgentProxy.RD_BROWSER);
@@ -86,7 +86,7 @@ public class DebuggerJobsTest {
 	c.waitFor("hit main init 9");
     }
 
-    // J51: restart ends the stopped program but keeps its breakpoints; the next run starts alone.
+    // Restart ends the stopped program but keeps its breakpoints; the next run starts alone.
     @Test(timeout = 60000)
     public void restartEndsProgram() throws Exception {
 	c = DebugClient.launch();
@@ -106,7 +106,7 @@ public class DebuggerJobsTest {
 		     c.console.toString().replaceAll("err:.*\n", ""));
     }
 
-    // J53: stop at a line, clear it, an exception set to stop, a class that does not exist.
+    // Stop at a line, clear it, an exception set to stop, a class that does not exist.
     @Test(timeout = 60000)
     public void breakpointsAndExceptions() throws Exception {
 	c = DebugClient.launch();
@@ -131,7 +131,7 @@ public class DebuggerJobsTest {
 	assertEquals(1, hits);
     }
 
-    // J54: step over goes to the next line, step into enters the called method.
+    // Step over goes to the next line, step into enters the called method.
     @Test(timeout = 60000)
     public void stepOverAndInto() throws Exception {
 	c = DebugClient.launch();
@@ -150,7 +150,7 @@ public class DebuggerJobsTest {
 	c.waitFor("hit main twice 12");
     }
 
-    // J54: an exception set to stop, thrown on the stepped line, ends the step; the program runs on.
+    // An exception set to stop, thrown on the stepped line, ends the step; the program runs on.
     @Test(timeout = 60000)
     public void exceptionEndsStep() throws Exception {
 	c = DebugClient.launch();
@@ -166,7 +166,7 @@ public class DebuggerJobsTest {
 	c.waitOutput("out:done");
     }
 
-    // J55: the states of the program's threads while it is stopped, then running again.
+    // The states of the program's threads while it is stopped, then running again.
     @Test(timeout = 60000)
     public void threadStates() throws Exception {
 	c = DebugClient.launch();
