@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
  * The debugger, tested through AgentProxy and a real agent VM running DebugTarget (its line numbers: 12 in
  * twice, 23 calls twice, 24 prints n, 27 throws).
  */
-public class DebuggerJobsTest {
+public class DebuggerTest {
     static final String T = DebugClient.TARGET;
     DebugClient c;
 
