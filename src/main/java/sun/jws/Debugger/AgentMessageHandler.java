@@ -45,7 +45,6 @@ class AgentMessageHandler implements MessageId {
       	
 	while (true) {
 	    AgentMessage msg = null;
-	    int c_ender = -1;
 	    
 	    int c = -1;
 	    try {
@@ -183,7 +182,7 @@ class AgentMessageHandler implements MessageId {
 		}
 		else {
 		    // append msg to end of queue
-		    (lastInQueue).next = msg;
+		    lastInQueue.next = msg;
 		    lastInQueue = msg;
 		}
 	    }
@@ -193,7 +192,7 @@ class AgentMessageHandler implements MessageId {
 		// The link is cleared before dispatch so the dispatched message keeps no reference into
 		// the queue.
 		queue = msg.next;
-		(msg).next = null;
+		msg.next = null;
 		debuggee.dispatch(msg);
 	    }
 	}
