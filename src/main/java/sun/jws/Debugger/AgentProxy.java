@@ -157,8 +157,7 @@ class AgentProxy implements AgentEvent, MessageId {
         cmd += " sun.jws.Debugger.Agent";
         
         // Setting sun.jws.show.debug to any value echoes the command line before it runs.
-        String  s = System.getProperty("sun.jws.show.debug");
-        if (s != null) {
+        if (System.getProperty("sun.jws.show.debug") != null) {
 	        System.out.println("Session.exec('" + cmd + "');");
 		}
         
