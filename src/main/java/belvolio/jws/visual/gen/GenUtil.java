@@ -322,8 +322,8 @@ public class GenUtil {
                                     s = s.substring(0, len-1);
                                 }
                                 // Don't write out the same one twice
-                                Object hint = imported.put(s, s);
-                                if (hint == null) {
+                                Object previous = imported.put(s, s);
+                                if (previous == null) {
                                     output.append("import ");
                                     output.append(s);
                                     output.append(";" + Global.newline());
@@ -399,16 +399,16 @@ public class GenUtil {
     // when opCode is copied.
     private boolean isImportLine(String line) {
         // Determine if there's an import statement
-        int autoincrement = 0;
+        int start = 0;
         int lineLen = line.length();
-        while (autoincrement < lineLen &&
-                Character.isSpace(line.charAt(autoincrement))) {
-            autoincrement++;
+        while (start < lineLen &&
+                Character.isSpace(line.charAt(start))) {
+            start++;
         }
         // Leading whitespace is skipped. "import" must be followed by at least one more character,
         // so a bare "import" line does not count.
-        if ((autoincrement + 6) < lineLen &&
-                line.substring(autoincrement, autoincrement + 6).equals("import")) {
+        if ((start + 6) < lineLen &&
+                line.substring(start, start + 6).equals("import")) {
             return true;
         }
         return false;
@@ -419,13 +419,12 @@ public class GenUtil {
      * Add the import statement to output
      * only if that package has not already been imported.
      */
-    public void genImportLine(String pkgName, Hashtable usedImports,
+    public void genImportLine(String className, Hashtable usedImports,
                               StringBuffer output) {
 
         // Import the whole package containing the class
-        String pkgString = pkgName; // starts out looking just like class
         StringBuffer pkgToImport = new StringBuffer();
-        StringTokenizer classDotted = new StringTokenizer(pkgString,".");
+        StringTokenizer classDotted = new StringTokenizer(className,".");
         // "java.awt.Button" imports "java.awt.*". A name without a dot imports nothing and leaves
         // usedImports unchanged.
         if (classDotted.countTokens() > 1) {

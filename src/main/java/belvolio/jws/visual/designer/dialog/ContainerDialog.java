@@ -232,8 +232,7 @@ private void resetBoxState(AttributeManager am) {
  * Updates the check boxes for the item currently selected in the list.
  */
 private void doSelect() {
-	AttributeManager item = (AttributeManager)((FrameList)gui.containerList.getBody()).getSelectedItem();
-	resetBoxState(item);
+	resetBoxState(((FrameList)gui.containerList.getBody()).getSelectedItem());
 }
 /**
  * Handles the panel check box and the dialog's buttons.
@@ -241,12 +240,12 @@ private void doSelect() {
 public boolean action(Message msg, Event evt, Object arg) {
 	if(msg.target == gui.panelBox) {
 		if( ((Boolean)gui.panelBox.get("state")).booleanValue() ) {
-			AttributeManager borg = list.getSelectedItem();
+			AttributeManager selectedItem = list.getSelectedItem();
 			/*
 			 * a frame with a menubar would lose the menubar when it
 			 * becomes a panel, so ask first
 			 */
-			boolean hasMenubar = (borg instanceof FrameShadow) && borg.get("menubar") != null;
+			boolean hasMenubar = (selectedItem instanceof FrameShadow) && selectedItem.get("menubar") != null;
 			// The box goes back to Frame and the warning is shown; the user's answer arrives later
 			// in handleMessage as a "selectedChoice" message.
 			if(hasMenubar) {

@@ -26,7 +26,7 @@ public class FontEditor extends TypeEditor
     /**
      * AWT reports the Return key as a newline character, code 10.
      */
-    private static final int RETURN_KEY = 10;
+    private static final int RETURN_KEY = Event.ENTER;
 
     public FontEditor()
     {
@@ -37,8 +37,7 @@ public class FontEditor extends TypeEditor
     {
         gui = new FontEditorRoot(this);
         addAttributeForward(gui.getMainChild());
-        String[] list = Toolkit.getDefaultToolkit().getFontList();
-        gui.nameChoice.set("items", list);
+        gui.nameChoice.set("items", Toolkit.getDefaultToolkit().getFontList());
         gui.help.set("visible", new Boolean(VJUtil.getDesigner(this).VJHelp().isAvailable()));
         return gui;
     }
@@ -79,14 +78,12 @@ public class FontEditor extends TypeEditor
             throw new ApplyException("Invalid font size: " + sz);
         }
 
-        Font f = new Font(name, s, sz);
-
-        return f;
+        return new Font(name, s, sz);
     }
 
-    protected void resetFromValue(Object obj)
+    protected void resetFromValue(Object value)
     {
-        Font f = (Font) obj;
+        Font f = (Font) value;
 
         if (f == null)
         {

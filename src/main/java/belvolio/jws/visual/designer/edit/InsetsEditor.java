@@ -20,7 +20,7 @@ class InsetsEditor extends TypeEditor
     private InsetsEditorRoot          gui;
     private ComponentShadow enableComponents[];
 
-    private static final int RETURN_KEY = 10;
+    private static final int RETURN_KEY = Event.ENTER;
 
     public InsetsEditor()
     {
@@ -41,17 +41,17 @@ class InsetsEditor extends TypeEditor
 	// Cancel and help are absent from this list, so enableEditor never changes their enabled
 	// state.
 	enableComponents = new ComponentShadow[] {
-	    (ComponentShadow)gui.topLabel,
-	    (ComponentShadow)gui.top,
-	    (ComponentShadow)gui.bottomLabel,
-	    (ComponentShadow)gui.bottom,
-	    (ComponentShadow)gui.leftLabel,
-	    (ComponentShadow)gui.left,
-	    (ComponentShadow)gui.rightLabel,
-	    (ComponentShadow)gui.right,
-	    (ComponentShadow)gui.ok,
-	    (ComponentShadow)gui.apply,
-	    (ComponentShadow)gui.reset
+	    gui.topLabel,
+	    gui.top,
+	    gui.bottomLabel,
+	    gui.bottom,
+	    gui.leftLabel,
+	    gui.left,
+	    gui.rightLabel,
+	    gui.right,
+	    gui.ok,
+	    gui.apply,
+	    gui.reset
 	};
 
 	gui.help.set("visible",
@@ -127,9 +127,9 @@ class InsetsEditor extends TypeEditor
     }
 
     protected
-    void resetFromValue(Object obj)
+    void resetFromValue(Object value)
     {
-	Insets x = (Insets)obj;
+	Insets x = (Insets)value;
 
 	// A null value shows as 0 in all four fields.
 	if (x == null) {

@@ -41,7 +41,7 @@ public class Slot extends TypeEditor
   private boolean useEditorValue;
   private Object editorValue;
   private Hashtable editorTable;
-  private static final int RETURN_KEY = 10;
+  private static final int RETURN_KEY = Event.ENTER;
 
   public Slot()
     {
@@ -51,7 +51,7 @@ public class Slot extends TypeEditor
     GBConstraints gbconstraints = new GBConstraints();
     gbconstraints.gridx = 0;
     gbconstraints.gridy = 0;
-    gbconstraints.fill = 1;
+    gbconstraints.fill = GBConstraints.BOTH;
     attributes.add("GBConstraints","belvolio.jws.visual.rt.awt.GBConstraints",gbconstraints, 
       394);
     editorTable = new Hashtable();
@@ -82,10 +82,8 @@ public class Slot extends TypeEditor
     slotPanel = new SlotPanel();
     // These two attributes may be set before the panel exists. While slotPanel is null they are
     // stored in the table, and here they are copied onto the new panel.
-    Integer integer = (Integer)getFromTable("labelWidth");
-    slotPanel.setLabelWidth(integer);
-    Boolean boolean1 = (Boolean)getFromTable("showLabel");
-    slotPanel.setShowLabel(boolean1);
+    slotPanel.setLabelWidth((Integer)getFromTable("labelWidth"));
+    slotPanel.setShowLabel((Boolean)getFromTable("showLabel"));
     Panel panel = (Panel)gui.panel.getBody();
     GBLayout gblayout = (GBLayout)panel.getLayout();
     panel.add(slotPanel);
@@ -146,32 +144,32 @@ public class Slot extends TypeEditor
    */
   protected Object getApplyValue() throws ApplyException
     {
-    Object obj; 
+    Object newValue; 
     Object origValue = origAttr.getValue();
 
     if (origValue instanceof Boolean)
       {
-      String sel = (String)slotPanel.booleanChoice.getSelectedItem();
+      String sel = slotPanel.booleanChoice.getSelectedItem();
       if (sel.equals("true"))
         {
-        obj = Boolean.TRUE;
+        newValue = Boolean.TRUE;
         }
       else
         {
-        obj = Boolean.FALSE;
+        newValue = Boolean.FALSE;
         }
       }
     else if (origValue instanceof BaseEnum)
       {
       // The enum is cloned so that selecting a new item does not change origAttr's value.
-      obj = ((BaseEnum)origValue).clone();
-      ((BaseEnum)obj).set(slotPanel.getChoice(attr.getType()).getSelectedItem());
+      newValue = ((BaseEnum)origValue).clone();
+      ((BaseEnum)newValue).set(slotPanel.getChoice(attr.getType()).getSelectedItem());
       }
     else if ((editor != null) && useEditorValue)
       {          
       // A child editor's value is used once and then cleared. The next apply reads the text field
       // again unless childApply runs first.
-      obj = editorValue;
+      newValue = editorValue;
       editorValue = null;
       useEditorValue = false;
       }
@@ -181,7 +179,7 @@ public class Slot extends TypeEditor
       {
       try
         {
-        obj = converter.convertFromString(slotPanel.textfield.getText());
+        newValue = converter.convertFromString(slotPanel.textfield.getText());
         }
       catch(ParseException pe)
         {
@@ -191,10 +189,10 @@ public class Slot extends TypeEditor
 
     // The name check runs only when the name actually changes. On a problem, the child editor is
     // reset to the current name before the error is thrown.
-    if (attr.getName().equals("name") && !attr.getValue().equals(obj))
+    if (attr.getName().equals("name") && !attr.getValue().equals(newValue))
       {
       String problem = DesignerAccess.getProblemWithName(VJUtil.getDesigner(this).getLoadedRoot(),
-                                                         (String)obj);
+                                                         (String)newValue);
       if (problem != null)
         {
         if (editor != null)
@@ -203,14 +201,14 @@ public class Slot extends TypeEditor
         }
       }
 
-    if (obj instanceof ImageRef)
+    if (newValue instanceof ImageRef)
       {
       Component cont = (Component)gui.panel.getBody();
       try 
         {
-        if (!((ImageRef)obj).verifyImage(cont,getApplet()))
+        if (!((ImageRef)newValue).verifyImage(cont,getApplet()))
           {
-          throw new ApplyException("cannot find image file at \""+((ImageRef)obj).getFileName()+"\"");
+          throw new ApplyException("cannot find image file at \""+((ImageRef)newValue).getFileName()+"\"");
           }
         }
       catch(VJException e)
@@ -221,7 +219,7 @@ public class Slot extends TypeEditor
 
 
     // Only the clone is updated. A later name comparison is against the last applied value.
-    attr.setValue(obj);
+    attr.setValue(newValue);
     return attr;
     }
 

@@ -139,10 +139,10 @@ private int getPanelOffset(){
 	if (panel == null)
 		return (isHorizontal)? x:y;
 
-	GBScrollPanel p2 = ((VJLayout)getParent()).scrollPanel;
+	GBScrollPanel scrollPanel = ((VJLayout)getParent()).scrollPanel;
 	Component c = panel.gbpanel;
 
-	while (c != p2) {
+	while (c != scrollPanel) {
 		Container cpar = c.getParent();
 		LayoutManager l = cpar.getLayout();
 		if (l instanceof GBLayout){
@@ -155,10 +155,9 @@ private int getPanelOffset(){
 			y += gb.location.y;
 		}
 		else
-		if (cpar == p2){
-			GBScrollPanel par = (GBScrollPanel) p2;
-			x += par.xpos;
-			y += par.ypos;
+		if (cpar == scrollPanel){
+			x += scrollPanel.xpos;
+			y += scrollPanel.ypos;
 		}
 		else {
 			x += c.location().x;
@@ -537,7 +536,7 @@ private void drawWeightLine(Graphics g,int x1,int x2,int weight){
 	int sw = fm.stringWidth(str);
 	int sh = fm.getHeight() - fm.getMaxDescent();
 
-	int xstart = x1 + (x2-x1)/2 - ((int)sw+5)/2;
+	int xstart = x1 + (x2-x1)/2 - (sw+5)/2;
 	int line1 = 1;
 	int w = sw + 6;
 	int height = 13;
@@ -552,7 +551,7 @@ private void drawWeightLine(Graphics g,int x1,int x2,int weight){
 	g.setColor(getForeground());
 
 	if (isHorizontal)
-		g.drawString(str,x1 + (x2-x1)/2 - ((int)sw/2) + 1, thickness - (thickness-sh)/2 - 2);
+		g.drawString(str,x1 + (x2-x1)/2 - (sw/2) + 1, thickness - (thickness-sh)/2 - 2);
 	else
 		g.drawString(str,(thickness-sw)/2,x1 + (x2-x1)/2 + sh/2 - 1);
 }

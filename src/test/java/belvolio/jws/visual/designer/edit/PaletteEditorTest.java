@@ -12,6 +12,7 @@ import java.util.Enumeration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.dialog.PaletteEditor;
 import belvolio.jws.visual.designer.dialog.PaletteEditorRoot;
 import belvolio.jws.visual.designer.palette.Palette;
@@ -21,7 +22,7 @@ import belvolio.jws.visual.rt.base.DesignerAccess;
 import belvolio.jws.visual.rt.base.Shadow;
 
 /**
- * J32: Options > Edit Palette (203): add, edit, move and delete palette entries, the class
+ * Options > Edit Palette (203): add, edit, move and delete palette entries, the class
  * checked to be a shadow or a group; the live palette follows and Save Palette (406) writes it.
  */
 public class PaletteEditorTest {
@@ -56,7 +57,7 @@ public class PaletteEditorTest {
     public void addEditMoveDeleteAndSave() throws Exception {
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		Edits.designer.performAction(203);
+		Edits.designer.performAction(DesignerCommand.EDIT_PALETTE);
 	    }
 	});
 	Edits.settle();
@@ -89,7 +90,7 @@ public class PaletteEditorTest {
 
 	File f = new File("edits-palette.cfg").getAbsoluteFile();
 	f.delete();
-	Edits.designer.performAction(406, f.getPath());
+	Edits.designer.performAction(DesignerCommand.SAVE_PALETTE, f.getPath());
 	String saved = new String(java.nio.file.Files.readAllBytes(f.toPath()));
 	assertTrue(saved, saved.contains("description \"Huge Button\""));
 
