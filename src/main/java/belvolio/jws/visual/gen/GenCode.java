@@ -157,7 +157,7 @@ public class GenCode {
 	return true;
     }
 
-    public String getNullerClassName() {
+    public String getDefaultClassName() {
 	return GenUtil.util.fileNameToClassName(genFile.getFileName());
     }
 
@@ -167,7 +167,7 @@ public class GenCode {
 
 	// An empty generateClass counts as unset, and the file name supplies the class name.
 	if ((className == null) || (className.length() == 0)) {
-	    className = getNullerClassName();
+	    className = getDefaultClassName();
 	}
 
 	return className;

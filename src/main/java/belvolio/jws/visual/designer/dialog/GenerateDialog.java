@@ -51,7 +51,7 @@ GenerateDialog extends Group
     private void resetClassNames(String className)
     {
 		if (className == null || className.length() == 0)
-		    className= generator.getNullerClassName();
+		    className= generator.getDefaultClassName();
 		AttributeManager root= VJUtil.getDesigner(this).getLoadedRoot();
 		
 		gui.rootField.set("text", className + 
@@ -238,7 +238,7 @@ GenerateDialog extends Group
 		    Boolean val= (Boolean)gui.groupCheck.get("state");
 		    String className= (String)gui.classField.get("text");
 		    if (className == null || className.length() == 0)
-			className= generator.getNullerClassName();
+			className= generator.getDefaultClassName();
 		    // Turning the group box on when the group file exists clears it and shows a warning;
 		    // overwriteGroup turns it back on.
 		    if (val && generator.wouldOverwriteGroup(className))
