@@ -18,6 +18,7 @@ import javax.tools.ToolProvider;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.base.DesignerRoot;
 import belvolio.jws.visual.rt.awt.StatusBar;
 import belvolio.jws.visual.rt.base.AttributeManager;
@@ -50,16 +51,16 @@ public class DesignerFileTest {
     /** A fresh unmodified design (New without the unsaved-edits question). */
     static Root fresh() throws Exception {
 	DesignerAccess.setChangesMade(false);
-	d.perform(101, null);
+	d.perform(DesignerCommand.NEW_FILE, null);
 	return d.designer.getLoadedRoot();
     }
 
     /** A new design with a frame and a dialog, saved as name; its text. */
     static String saveNew(String name) throws Exception {
 	fresh();
-	d.perform(302, null);
-	d.perform(132, new File(dir, name).getPath());
-	d.perform(107, null);
+	d.perform(DesignerCommand.NEW_DIALOG, null);
+	d.perform(DesignerCommand.SET_SAVE_FILE, new File(dir, name).getPath());
+	d.perform(DesignerCommand.SAVE_FILE, null);
 	return new String(Files.readAllBytes(new File(dir, name).toPath()));
     }
 
@@ -70,7 +71,7 @@ public class DesignerFileTest {
     @Test(timeout = 60000)
     public void startWithMissingFileMakesNewDesignOfThatName() throws Exception {
 	assertTrue(startWarning, startWarning.startsWith("Creating new file"));
-	d.perform(107, null);
+	d.perform(DesignerCommand.SAVE_FILE, null);
 	assertTrue(new File(dir, "first.gui").exists());
     }
 
@@ -80,17 +81,17 @@ public class DesignerFileTest {
 	assertTrue(saved.startsWith("GUI DESCRIPTION VERSION 6.0"));
 	assertTrue(status(), status().startsWith("Saved file"));
 	Root before = d.designer.getLoadedRoot();
-	d.perform(102, new File(dir, "same.gui").getPath());
+	d.perform(DesignerCommand.OPEN_FILE, new File(dir, "same.gui").getPath());
 	assertNotSame(before, d.designer.getLoadedRoot());
 	assertEquals(2, d.designer.getLoadedRoot().getChildCount());
-	d.perform(107, null);
+	d.perform(DesignerCommand.SAVE_FILE, null);
 	assertEquals(saved, new String(Files.readAllBytes(new File(dir, "same.gui").toPath())));
     }
 
     @Test(timeout = 60000)
     public void openingMissingFileWarnsAndKeepsDesign() throws Exception {
 	Root before = fresh();
-	d.perform(102, new File(dir, "none.gui").getPath());
+	d.perform(DesignerCommand.OPEN_FILE, new File(dir, "none.gui").getPath());
 	DesignerDriver.waitShown(gui.warningDialog, true);
 	assertTrue((String) gui.warningText.get("text"),
 		   ((String) gui.warningText.get("text")).startsWith("File not found"));
@@ -103,7 +104,7 @@ public class DesignerFileTest {
     public void openURLLoadsAFileURL() throws Exception {
 	saveNew("url.gui");
 	fresh();
-	d.perform(103, null);
+	d.perform(DesignerCommand.OPEN_URL, null);
 	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
 	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, "url.gui").toURI().toString());
 	d.press(gui.urlSelectionDialog, "Open");
@@ -113,7 +114,7 @@ public class DesignerFileTest {
 
     /** Import URL of the file name, whose names all clash, through the merge dialog. */
     static void importClashing(String name) throws Exception {
-	d.perform(105, null);
+	d.perform(DesignerCommand.IMPORT_URL, null);
 	DesignerDriver.waitShown(gui.urlSelectionDialog, true);
 	DesignerDriver.type(gui.urlSelectionDialog, new File(dir, name).toURI().toString());
 	d.press(gui.urlSelectionDialog, "Import");
@@ -125,7 +126,7 @@ public class DesignerFileTest {
     public void importWithNameClashesGoesThroughMergeDialog() throws Exception {
 	saveNew("imp.gui");
 	fresh();
-	d.perform(302, null);
+	d.perform(DesignerCommand.NEW_DIALOG, null);
 	importClashing("imp.gui");
 	Root r = d.designer.getLoadedRoot();
 	assertEquals(4, r.getChildCount());
@@ -139,16 +140,16 @@ public class DesignerFileTest {
     public void saveAfterImportWritesTheOpenedFile() throws Exception {
 	File f = new File(dir, "opened.gui");
 	String saved = saveNew(f.getName());
-	d.perform(102, f.getPath());
+	d.perform(DesignerCommand.OPEN_FILE, f.getPath());
 	importClashing(f.getName());
-	d.perform(107, null);
+	d.perform(DesignerCommand.SAVE_FILE, null);
 	assertTrue(new String(Files.readAllBytes(f.toPath())).length() > saved.length());
     }
 
     @Test(timeout = 60000)
     public void openingADirectorySaysItIsOne() throws Exception {
 	fresh();
-	d.perform(102, dir.getPath());
+	d.perform(DesignerCommand.OPEN_FILE, dir.getPath());
 	DesignerDriver.waitShown(gui.warningDialog, true);
 	String text = (String) gui.warningText.get("text");
 	assertTrue(text, text.endsWith("is a directory."));
@@ -159,14 +160,14 @@ public class DesignerFileTest {
     @Test(timeout = 60000)
     public void unsavedEditsChoiceCancelsOrDiscards() throws Exception {
 	fresh();
-	d.perform(301, null);
+	d.perform(DesignerCommand.NEW_FRAME, null);
 	((AttributeManager) d.designer.getLoadedRoot().getChildList().nextElement())
 	    .set("title", "Edited");
-	d.perform(101, null);
+	d.perform(DesignerCommand.NEW_FILE, null);
 	DesignerDriver.waitShown(gui.unsavedEditsDialog, true);
 	d.press(gui.unsavedEditsDialog, "Cancel");
 	assertEquals(2, d.designer.getLoadedRoot().getChildCount());
-	d.perform(101, null);
+	d.perform(DesignerCommand.NEW_FILE, null);
 	DesignerDriver.waitShown(gui.unsavedEditsDialog, true);
 	d.press(gui.unsavedEditsDialog, "New (discard edits)");
 	assertEquals(1, d.designer.getLoadedRoot().getChildCount());
@@ -176,7 +177,7 @@ public class DesignerFileTest {
     public void generateWritesCodeThatCompilesAndLogsToConsole() throws Exception {
 	saveNew("Gen.gui");
 	d.designer.getLoadedRoot().set("showGenerateConsole", Boolean.TRUE);
-	d.perform(106, null);
+	d.perform(DesignerCommand.GENERATE, null);
 	String[] files = { "GenRoot.java", "GenMain.java", "Gen.java" };
 	String[] args = new String[files.length + 4];
 	args[0] = "-d";
@@ -203,7 +204,7 @@ public class DesignerFileTest {
 	    .setText("Other");
 	d.press(gui.generateDialog, "Ok");
 	assertEquals("Other", d.designer.getLoadedRoot().get("generateClass"));
-	d.perform(106, null);
+	d.perform(DesignerCommand.GENERATE, null);
 	assertTrue(new File(dir, "OtherRoot.java").exists());
     }
 }

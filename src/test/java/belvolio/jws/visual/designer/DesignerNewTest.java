@@ -9,6 +9,7 @@ import java.awt.EventQueue;
 import org.junit.Test;
 
 import belvolio.jws.visual.designer.base.Designer;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.layout.GBLayoutBuilder;
 import belvolio.jws.visual.designer.layout.VJLayout;
 import belvolio.jws.visual.rt.awt.GBPanel;
@@ -31,9 +32,9 @@ public class DesignerNewTest {
 	new MainHelper().main(d, new String[0]);
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
-		d.performAction(101);
+		d.performAction(DesignerCommand.NEW_FILE);
 		// Delete with nothing and no window selected does nothing
-		d.performAction(207);
+		d.performAction(DesignerCommand.DELETE);
 	    }
 	});
 	FrameShadow frame = (FrameShadow)d.getLoadedRoot().getChildList().nextElement();

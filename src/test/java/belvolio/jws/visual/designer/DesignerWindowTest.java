@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import belvolio.jws.visual.designer.awt.FrameView;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.base.DesignerRoot;
 import belvolio.jws.visual.designer.palette.Palette;
 import belvolio.jws.visual.rt.awt.TextList;
@@ -73,21 +74,21 @@ public class DesignerWindowTest {
     public void paletteComesFromCommandLineAndOpenPaletteSavePalette() throws Exception {
 	Palette p = (Palette) gui.palette.getBody();
 	assertEquals(2, p.countItems());
-	d.perform(405, "../lib/visual/palette/palette.cfg");
+	d.perform(DesignerCommand.OPEN_PALETTE, "../lib/visual/palette/palette.cfg");
 	int full = p.countItems();
 	assertTrue(full > 2);
 	File out = new File(dir, "saved.cfg");
-	d.perform(406, out.getPath());
+	d.perform(DesignerCommand.SAVE_PALETTE, out.getPath());
 	assertTrue(new String(Files.readAllBytes(out.toPath()))
 		   .startsWith("PALETTE DESCRIPTION VERSION 3.0"));
-	d.perform(405, out.getPath());
+	d.perform(DesignerCommand.OPEN_PALETTE, out.getPath());
 	assertEquals(full, p.countItems());
     }
 
     /** Insert > New Window with the kind labelled label; the window made. */
     AttributeManager newWindow(String label) throws Exception {
 	int n = root().getChildCount();
-	d.perform(303, null);
+	d.perform(DesignerCommand.NEW_WINDOW, null);
 	DesignerDriver.waitShown(gui.newWindowDialog, true);
 	final TextList list = (TextList) DesignerDriver.find(
 	    DesignerDriver.window(gui.newWindowDialog), TextList.class, null);
@@ -118,9 +119,9 @@ public class DesignerWindowTest {
 
     @Test(timeout = 60000)
     public void setMainWindowMakesTheChosenWindowMain() throws Exception {
-	d.perform(302, null);
+	d.perform(DesignerCommand.NEW_DIALOG, null);
 	final AttributeManager dialog = last();
-	d.perform(304, null);
+	d.perform(DesignerCommand.MAIN_CONTAINER, null);
 	DesignerDriver.waitShown(gui.containerDialog, true);
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
@@ -134,15 +135,15 @@ public class DesignerWindowTest {
 	assertTrue(DesignerAccess.getChangesMade());
 	// the choice survives a save and a load
 	String file = new File(dir, "main.gui").getPath();
-	d.perform(132, file);
-	d.perform(107, null);
-	d.perform(102, file);
+	d.perform(DesignerCommand.SET_SAVE_FILE, file);
+	d.perform(DesignerCommand.SAVE_FILE, null);
+	d.perform(DesignerCommand.OPEN_FILE, file);
 	assertEquals(dialog.getName(), root().getMainChild().getName());
     }
 
     @Test(timeout = 60000)
     public void previewAndLayoutModes() throws Exception {
-	d.perform(301, null);
+	d.perform(DesignerCommand.NEW_FRAME, null);
 	AttributeManager frame = last();
 	assertEquals(15, border(frame));
 	d.check("Preview Mode");
@@ -154,7 +155,7 @@ public class DesignerWindowTest {
 
     @Test(timeout = 60000)
     public void windowListSelectsTheWindow() throws Exception {
-	d.perform(301, null);
+	d.perform(DesignerCommand.NEW_FRAME, null);
 	final AttributeManager frame = last();
 	final Component list = (Component) gui.frameEditor.getBody();
 	EventQueue.invokeAndWait(new Runnable() {
@@ -169,7 +170,7 @@ public class DesignerWindowTest {
 
     @Test(timeout = 60000)
     public void windowListDoubleClickOpensTheAttributeEditor() throws Exception {
-	d.perform(301, null);
+	d.perform(DesignerCommand.NEW_FRAME, null);
 	final AttributeManager frame = last();
 	final Component view = DesignerDriver.find((Component) gui.frameEditor.getBody(),
 						   FrameView.class, null);

@@ -161,7 +161,7 @@ public class IntegratorTest {
 	EventQueue.invokeAndWait(new Runnable() {
 	    public void run() {
 		d.registerIntegrator(i);
-		d.performAction(303);
+		d.performAction(DesignerCommand.NEW_WINDOW);
 	    }
 	});
 	Window[] w = Window.getWindows();

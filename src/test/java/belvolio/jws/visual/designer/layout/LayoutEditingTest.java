@@ -31,6 +31,7 @@ import org.junit.Test;
 import belvolio.jws.visual.designer.AMTracker;
 import belvolio.jws.visual.designer.VJUtil;
 import belvolio.jws.visual.designer.base.Designer;
+import belvolio.jws.visual.designer.base.DesignerCommand;
 import belvolio.jws.visual.designer.base.NameEditor;
 import belvolio.jws.visual.designer.frame.DesignerFrame;
 import belvolio.jws.visual.designer.palette.PaletteButton;
@@ -72,7 +73,7 @@ public class LayoutEditingTest {
 	}
 	file = File.createTempFile("layout", ".gui");
 	file.deleteOnExit();
-	act(101, null);
+	act(DesignerCommand.NEW_FILE, null);
     }
 
     /** The current design's window and top panel, emptied. */
@@ -197,9 +198,9 @@ public class LayoutEditingTest {
 
     /** Save, then open the file again. */
     void reopen() throws Exception {
-	act(132, file.getPath());
-	act(107, null);
-	act(102, file.getPath());
+	act(DesignerCommand.SET_SAVE_FILE, file.getPath());
+	act(DesignerCommand.SAVE_FILE, null);
+	act(DesignerCommand.OPEN_FILE, file.getPath());
 	find();
     }
 
@@ -302,10 +303,10 @@ public class LayoutEditingTest {
 	d.selectWindow(null);
 	tracker().setSelected(panel);
 	settle();
-	act(207, null);
+	act(DesignerCommand.DELETE, null);
 	paintStrips();
 	DesignerAccess.setChangesMade(false);
-	act(101, null);
+	act(DesignerCommand.NEW_FILE, null);
     }
 
     void type(final TextField f, String text) throws Exception {
@@ -403,23 +404,23 @@ public class LayoutEditingTest {
     public void cutCopyPasteDelete() throws Exception {
 	Shadow button = drop(0, 0);
 	int rows = b.getPositions()[1].length;
-	act(205, null);
+	act(DesignerCommand.COPY, null);
 	clickCell(1, 0);
 	assertTrue(item("Paste").isEnabled());
-	act(206, null);
+	act(DesignerCommand.PASTE, null);
 	AttributeManager one = tracker().getSelected();
 	clickCell(2, 0);
-	act(206, null);
+	act(DesignerCommand.PASTE, null);
 	AttributeManager two = tracker().getSelected();
 	assertEquals(3, panel.getChildCount());
 	assertFalse(one.get("name").equals(two.get("name")));
 	assertFalse(one.get("name").equals(button.get("name")));
 	assertEquals(2, gb(two).gridx);
 	click((Component)button.getBody(), 2, 2);
-	act(204, null);
+	act(DesignerCommand.CUT, null);
 	assertEquals(2, panel.getChildCount());
 	clickCell(0, 2);
-	act(206, null);
+	act(DesignerCommand.PASTE, null);
 	assertEquals(button.get("name"), tracker().getSelected().get("name"));
 	// the only component of row 2, deleted with the Delete key
 	Component pasted = (Component)((Shadow)tracker().getSelected()).getBody();
@@ -435,13 +436,13 @@ public class LayoutEditingTest {
 	// a window: copy, paste, and the non-empty copy is deleted after the question
 	tracker().setSelected(frame);
 	settle();
-	act(205, null);
-	act(206, null);
+	act(DesignerCommand.COPY, null);
+	act(DesignerCommand.PASTE, null);
 	AttributeManager copy = tracker().getSelected();
 	assertTrue(copy instanceof FrameShadow && copy != frame);
 	EventQueue.invokeLater(new Runnable() {
 	    public void run() {
-		d.performAction(207);
+		d.performAction(DesignerCommand.DELETE);
 	    }
 	});
 	Dialog w = dialog("Delete");
@@ -459,7 +460,7 @@ public class LayoutEditingTest {
 	drop(1, 1);
 	assertTrue(DesignerAccess.getChangesMade());
 	DesignerAccess.setChangesMade(false);
-	act(207, null);
+	act(DesignerCommand.DELETE, null);
 	assertTrue(DesignerAccess.getChangesMade());
     }
 
@@ -476,7 +477,7 @@ public class LayoutEditingTest {
 	settle();
 	int p[] = b.getPositions()[0];
 	int width = p[4] - p[3];
-	act(305, null);
+	act(DesignerCommand.NEST, null);
 	p = b.getPositions()[0];
 	assertEquals(width, p[4] - p[3]);
 	Shadow nested = (Shadow)tracker().getSelected();
